@@ -1,0 +1,164 @@
+package videoplayer.hdvideo.player.VideoPlayer_locker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.prefs.store.PrefStore;
+
+import videoplayer.hdvideo.player.FingerprintAuth;
+import videoplayer.hdvideo.player.FingerprintLockPrefs;
+import videoplayer.hdvideo.player.LockTypeStore;
+import videoplayer.hdvideo.player.R;
+
+/**
+ * Chooses pattern or PIN as the lock type, then opens the setup screen for that type.
+ */
+public class SetLockTypeActivity extends AppCompatActivity {
+    Button startButton;
+    Context context;
+    SwitchCompat patternSwitch;
+    SwitchCompat pinSwitch;
+    private SwitchCompat fingerprintSwitch;
+    private LinearLayout fingerprintLayout;
+    private TextView infoText;
+    TextView fingerprintTips;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.set_lock_type);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Set New Password");
+        context = this;
+        patternSwitch = (SwitchCompat) findViewById(R.id.setPattern);
+        pinSwitch = (SwitchCompat) findViewById(R.id.setNormalPINSwitch);
+        startButton = (Button) findViewById(R.id.strt);
+        fingerprintSwitch = (SwitchCompat) findViewById(R.id.active_security_fingerprint_switch);
+        fingerprintTips = (TextView) findViewById(R.id.txt_fingerprint_tips);
+        infoText = (TextView) findViewById(R.id.textView6);
+        // Clears the stored lock type on entry. The switch listeners below write it again when the
+        // user picks one.
+        LockTypeStore.saveLockType("", context);
+        // Uses the same key as FingerprintLockPrefs, so the switch starts in the saved state.
+        fingerprintSwitch.setChecked((boolean) PrefStore.getBoolean("fingerprint_security_applock", Boolean.valueOf(false)));
+        // The switch can't be toggled itself. Only the click on its layout flips it, which also
+        // saves the preference.
+        fingerprintSwitch.setClickable(false);
+        fingerprintLayout = (LinearLayout) findViewById(R.id.ll_active_security_fingerprint);
+
+        // The fingerprint option ends up hidden on every device and SDK level
+        if (Build.VERSION.SDK_INT >= 23) {
+            boolean fingerPrintAuthSupported = (new FingerprintAuth(this, null)).isFingerprintAvailable();
+            if (fingerPrintAuthSupported) {
+                fingerprintLayout.setVisibility(View.GONE);
+                fingerprintTips.setVisibility(View.GONE);
+                infoText.setVisibility(View.GONE);
+            } else {
+                fingerprintLayout.setVisibility(View.GONE);
+                fingerprintTips.setVisibility(View.GONE);
+                infoText.setVisibility(View.GONE);
+            }
+        } else {
+            fingerprintLayout.setVisibility(View.GONE);
+            fingerprintTips.setVisibility(View.GONE);
+            infoText.setVisibility(View.GONE);
+        }
+        findViewById(R.id.ll_active_security_fingerprint).setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                // Fingerprint can only be toggled once pattern or PIN is selected.
+                if (patternSwitch.isChecked() || pinSwitch.isChecked()) {
+                    fingerprintSwitch.setChecked(!fingerprintSwitch.isChecked());
+                    fingerprintTips.setVisibility(View.GONE);
+                    FingerprintLockPrefs.setFingerprintEnabled(fingerprintSwitch.isChecked());
+
+                    Toast.makeText(context, "Fingerprint Max_Application Lock is Enabled now", Toast.LENGTH_SHORT).show();
+
+                } else {
+                    fingerprintTips.setVisibility(View.GONE);
+                    Toast.makeText(context, "Please Enter PATTERN or PIN lock to enable fingerprint lock to this Application.", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        startButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                // The three checks are independent. Only the one-checked and none-checked cases
+                // act, and the switch listeners keep both from staying checked.
+                if (patternSwitch.isChecked() && !pinSwitch.isChecked()) {
+                    openPatternSetup();
+                }
+                if (!patternSwitch.isChecked() && pinSwitch.isChecked()) {
+                    openPinSetup();
+                }
+                if (!patternSwitch.isChecked() && !pinSwitch.isChecked()) {
+                    Toast.makeText(context, "Select your lock type", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+
+        // Each switch forces the other into the opposite state, so after any change exactly one is
+        // checked. setChecked fires the other listener only when its state really changes, which
+        // stops the chain after one step. When that happens, the other listener's save runs last.
+        pinSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    LockTypeStore.saveLockType("pin", context);
+                    patternSwitch.setChecked(false);
+                }
+                if (!b) {
+                    LockTypeStore.saveLockType("tp", context);
+                    patternSwitch.setChecked(true);
+                }
+            }
+        });
+
+        patternSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    LockTypeStore.saveLockType("pattern", context);
+                    pinSwitch.setChecked(false);
+                }
+                if (!b) {
+                    LockTypeStore.saveLockType("tp", context);
+                    pinSwitch.setChecked(true);
+                }
+            }
+        });
+
+
+    }
+
+    private void openPatternSetup() {
+        Intent n = new Intent(SetLockTypeActivity.this, SetPatternLockActivity.class);
+        // With CLEAR_TOP and finish(), this chooser does not stay on the back stack behind the
+        // setup screen.
+        n.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(n);
+        finish();
+    }
+
+    private void openPinSetup() {
+        Intent n = new Intent(SetLockTypeActivity.this, SetNormalPIN.class);
+        n.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        n.putExtra("try", "true");
+        startActivity(n);
+        finish();
+    }
+
+
+}

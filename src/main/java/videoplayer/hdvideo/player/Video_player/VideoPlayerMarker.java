@@ -1,0 +1,8 @@
+package videoplayer.hdvideo.player.Video_player;
+
+/**
+ * Interface annotations can be selectively used in a component to improve readability,
+ * but is not mandatory. Marker interfaces are having no methods.
+ */
+public interface VideoPlayerMarker {
+}

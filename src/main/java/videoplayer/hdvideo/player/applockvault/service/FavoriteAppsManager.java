@@ -1,0 +1,61 @@
+package videoplayer.hdvideo.player.applockvault.service;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import c.a.a.j.d_2;
+
+import java.util.List;
+
+import videoplayer.hdvideo.player.applockvault.data.FaviterAppsDao.FaviterAppsDao;
+import videoplayer.hdvideo.player.applockvault.data.FaviterAppsDao.FaviterAppsDaoMaster;
+import videoplayer.hdvideo.player.applockvault.data.FaviterAppsDao.FaviterAppsDaoSession;
+import videoplayer.hdvideo.player.storage.model.IdName;
+
+public class FavoriteAppsManager {
+    private FaviterAppsDao faviterAppsDao = null;
+    private FaviterAppsDaoSession faviterDaoSession = null;
+    private Context context = null;
+
+    public FavoriteAppsManager(Context context) {
+        this.context = context;
+        initDao();
+    }
+
+    /**
+     * Opens the "faviterApps" database only once; later calls keep the existing session and DAO.
+     */
+    public void initDao() {
+        if (this.faviterAppsDao == null) {
+            SQLiteDatabase readableDatabase = new FaviterAppsDaoMaster.FaviterAppsUpgradeHelper(this.context, "faviterApps", null).getWritableDatabase();
+            this.faviterDaoSession = new FaviterAppsDaoMaster(readableDatabase).newDaoSession();
+            this.faviterAppsDao = this.faviterDaoSession.getFaviterAppsDao();
+        }
+    }
+
+    /**
+     * Returns false when the DAO is missing or no row has this package name.
+     */
+    public boolean isFavorite(String str) {
+        if (this.faviterAppsDao != null) {
+            d_2 queryBuilder = this.faviterAppsDao.h();
+            queryBuilder.a(FaviterAppsDao.Properties.PackageName.a(str));
+            List matches = queryBuilder.b();
+            if (matches.size() > 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Returns -1 when the DAO is missing; no duplicate check is made, so repeated calls each
+     * insert.
+     */
+    public long insertFavorite(String str) {
+        if (this.faviterAppsDao != null) {
+            return this.faviterAppsDao.f(new IdName(null, str));
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,261 @@
+package videoplayer.hdvideo.player.applockvault.service;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.media.ThumbnailUtils;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import c.a.a.j.d_2;
+
+import com.vincent.filepicker.m.c.f_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import videoplayer.hdvideo.player.applockvault.data.HideImageDao.HideImageDao$Properties;
+import videoplayer.hdvideo.player.applockvault.data.HideVideoDao.HideVideoDao;
+import videoplayer.hdvideo.player.applockvault.data.HideVideoDao.HideVideoDaoMaster;
+import videoplayer.hdvideo.player.applockvault.data.HideVideoDao.HideVideoDaoSession;
+import videoplayer.hdvideo.player.vault.StorageHelper;
+import videoplayer.hdvideo.player.vault.media.DeletedVideoInfo;
+import videoplayer.hdvideo.player.vault.media.VideoOperations;
+import videoplayer.hdvideo.player.storage.model.VideoInfo;
+import videoplayer.hdvideo.player.vault.util.AppLog;
+import videoplayer.hdvideo.player.vault.util.VideoListUtils;
+
+public class HideVideoManager implements VideoOperations {
+    private HideVideoDao hideVideoDao = null;
+    private String logTag = "";
+    private HideVideoDaoSession hideVideoSession = null;
+    private Context context = null;
+
+    public HideVideoManager(Context context) {
+        this.context = context;
+        initDao();
+        AppLog.debug("jordan", this.logTag);
+    }
+
+    /**
+     * Inserts a media store row and writes the new id back into videoInfo. The title is the
+     * display name up to its last dot, e.g. "clip.mp4" gives "clip". A name with no dot makes
+     * substring throw, which is caught, so no row is added.
+     */
+    private void updateMediaStore(VideoInfo videoInfo) {
+        try {
+            ContentResolver contentResolver = this.context.getContentResolver();
+            File file = new File(videoInfo.getMimeType());
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("title", videoInfo.getDurationText().substring(0, videoInfo.getDurationText().lastIndexOf(".")));
+            contentValues.put("_display_name", videoInfo.getDurationText());
+            contentValues.put("_data", videoInfo.getMimeType());
+            contentValues.put("date_modified", Long.valueOf(file.lastModified()));
+            contentValues.put("_size", Long.valueOf(file.length()));
+            contentValues.put("mime_type", videoInfo.getThumbnailPath());
+            Uri insert = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+            if (insert != null) {
+                videoInfo.setVideoId(Long.valueOf(ContentUris.parseId(insert)));
+            }
+        } catch (StringIndexOutOfBoundsException e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    /**
+     * Opens the database at the path resolved for "player" only once. The handle is writable even
+     * though the variable says readable.
+     */
+    public void initDao() {
+        if (this.hideVideoDao == null) {
+            SQLiteDatabase readableDatabase = new HideVideoDaoMaster.DevOpenHelper(this.context, StorageHelper.resolveStoragePath(this.context, "player"), null).getWritableDatabase();
+            this.hideVideoSession = new HideVideoDaoMaster(readableDatabase).newSession();
+            this.hideVideoDao = this.hideVideoSession.getHideVideoDao();
+        }
+    }
+
+    /**
+     * The DAO call and the media store insert both run before the rename and are not undone if it
+     * fails. True means only that the rename succeeded.
+     */
+    public boolean hideVideo(VideoInfo videoInfo) {
+        if (videoInfo != null) {
+            File file = new File(videoInfo.getPath());
+            File file2 = new File(videoInfo.getMimeType());
+            if (this.hideVideoDao != null) {
+                this.hideVideoDao.b(videoInfo);
+                updateMediaStore(videoInfo);
+            }
+            if (file.renameTo(file2)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The returned list still holds the entries picked for removal. They are deleted on an
+     * unjoined background thread, so deletion may finish after the caller has used the list.
+     */
+    public List<VideoInfo> getVideosByGroup(int i) {
+        List<VideoInfo> arrayList = new ArrayList<>();
+        if (this.hideVideoDao != null) {
+            d_2 queryBuilder = this.hideVideoDao.h();
+            queryBuilder.a(HideVideoDao.Properties.BeyondGroupId.a(Integer.valueOf(i)));
+            arrayList = queryBuilder.b();
+            final List removable = VideoListUtils.collectRemovable(arrayList);
+            if (removable.size() > 0) {
+                new Thread() {
+                    @Override
+                    public void run() {
+                        for (VideoInfo video : (List<VideoInfo>) removable) {
+                            HideVideoManager.this.deleteVideo(video);
+                        }
+                    }
+                }.start();
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Returns false if the source is missing, no hidden directory is found, the rename fails, or
+     * the row id is negative. A missing DAO gives -1, so the file is already moved but false is
+     * returned. The media store entry is removed only after a row is stored.
+     */
+    public boolean hidePickedFile(f_2 pickedFile, int i) {
+        if (pickedFile != null) {
+            File file = new File(pickedFile.getPath());
+            if (!file.exists()) {
+                return false;
+            }
+            String hiddenDirPath = StorageHelper.getHiddenDirPath(pickedFile.getPath());
+            if (hiddenDirPath.isEmpty()) {
+                return false;
+            }
+            // Target is hidden directory + original name + lock suffix.
+            File file2 = new File(hiddenDirPath + pickedFile.getName() + StorageHelper.getLockFileSuffix());
+            if (file.renameTo(file2)) {
+                long rowId;
+                if (this.hideVideoDao != null) {
+                    rowId = this.hideVideoDao.g(new VideoInfo(null, Integer.valueOf(i), pickedFile.getName(), pickedFile.a(), pickedFile.b(), pickedFile.getPath(), pickedFile.getDisplayName(), pickedFile.g(), Long.valueOf(pickedFile.j()), file2.getPath(), Long.valueOf(pickedFile.h()), Long.valueOf(new Date().getTime())));
+                } else {
+                    rowId = -1;
+                }
+                if (rowId >= 0) {
+                    removePickedFromMediaStore(pickedFile);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public boolean hideVideoPath(String str, int i) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        // setDataSource runs before the existence check, so an unreadable path can throw instead
+        // of returning false.
+        mediaMetadataRetriever.setDataSource(str);
+        File file = new File(str);
+        if (!file.exists()) {
+            return false;
+        }
+        String hiddenDirPath = StorageHelper.getHiddenDirPath(str);
+        if (hiddenDirPath.isEmpty()) {
+            return false;
+        }
+        // 47 is '/', so "/sdcard/Movies/a.mp4" gives "a.mp4".
+        String fileName = str.substring(str.lastIndexOf(47) + 1);
+        // Key 9 is the duration in milliseconds; a missing value makes parseLong throw before
+        // anything is moved.
+        long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+        File file2 = new File(hiddenDirPath + fileName + StorageHelper.getLockFileSuffix());
+        if (file.renameTo(file2)) {
+            long rowId;
+            if (this.hideVideoDao != null) {
+                // the file has been moved, so its size is read from the new location
+                rowId = this.hideVideoDao.g(new VideoInfo(null, Integer.valueOf(i), mediaMetadataRetriever.extractMetadata(7), mediaMetadataRetriever.extractMetadata(1), mediaMetadataRetriever.extractMetadata(2), str, fileName, mediaMetadataRetriever.extractMetadata(12), Long.valueOf(parseLong), file2.getPath(), Long.valueOf(file2.length()), Long.valueOf(new Date().getTime())));
+            } else {
+                rowId = -1;
+            }
+            // Unlike hidePickedFile, no media store entry is removed here.
+            if (rowId >= 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Deletes the video row and its thumbnail rows by the same id.
+     */
+    private void removeFromMediaStore(DeletedVideoInfo deletedVideoInfo) {
+        ContentResolver contentResolver = this.context.getContentResolver();
+        contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{String.valueOf(deletedVideoInfo.getId())});
+        contentResolver.delete(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id=?", new String[]{String.valueOf(deletedVideoInfo.getId())});
+    }
+
+    private void removePickedFromMediaStore(f_2 pickedFile) {
+        ContentResolver contentResolver = this.context.getContentResolver();
+        contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{String.valueOf(pickedFile.f())});
+        contentResolver.delete(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id=?", new String[]{String.valueOf(pickedFile.f())});
+    }
+
+    /**
+     * Returns 0 when the DAO is missing or nothing matches the group id.
+     */
+    public int countImagesByGroup(int i) {
+        List arrayList = new ArrayList<>();
+        if (this.hideVideoDao != null) {
+            d_2 queryBuilder = this.hideVideoDao.h();
+            queryBuilder.a(HideImageDao$Properties.BeyondGroupId.a(Integer.valueOf(i)));
+            arrayList = queryBuilder.b();
+            if (arrayList != null && arrayList.size() > 0) {
+                return arrayList.size();
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * i and i2 are the target size and i3 is the kind passed to createVideoThumbnail. Returns null
+     * if no frame is decoded. Option 2 recycles the intermediate bitmap.
+     */
+    public static Bitmap createThumbnail(String str, int i, int i2, int i3) {
+        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(str, i3);
+        if (createVideoThumbnail == null) {
+            return null;
+        }
+        AppLog.debug("jordan", "w" + createVideoThumbnail.getWidth());
+        AppLog.debug("jordan", "h" + createVideoThumbnail.getHeight());
+        return ThumbnailUtils.extractThumbnail(createVideoThumbnail, i, i2, 2);
+    }
+
+    /**
+     * A null or empty path returns false without touching the DAO. The DAO call runs whether or
+     * not the file delete succeeds.
+     */
+    public boolean deleteVideo(VideoInfo videoInfo) {
+        if (videoInfo.getPath() == null || videoInfo.getPath().isEmpty()) {
+            return false;
+        }
+        File file = new File(videoInfo.getPath());
+        if (this.hideVideoDao != null) {
+            this.hideVideoDao.b(videoInfo);
+        }
+        if (file.delete()) {
+            // videoId, size and dateTaken must be non-null here, or unboxing throws.
+            removeFromMediaStore(new DeletedVideoInfo(videoInfo.getVideoId().intValue(), videoInfo.getTitle(), videoInfo.getFilename(), videoInfo.getFolderName(), videoInfo.getDurationText(), videoInfo.getThumbnailPath(), videoInfo.getPath(), videoInfo.getSize().longValue(), videoInfo.getDateTaken().longValue()));
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,121 @@
+package videoplayer.hdvideo.player.storage.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.view.View;
+
+import b.b.a.j;
+
+import java.util.List;
+
+import videoplayer.hdvideo.player.R;
+import videoplayer.hdvideo.player.applockvault.service.HideVideoManager;
+import videoplayer.hdvideo.player.applockvault.vault.Hideenvideoplay_Actvity;
+import videoplayer.hdvideo.player.hide.item.FolderItem;
+import videoplayer.hdvideo.player.hide.item.VideoItem;
+import videoplayer.hdvideo.player.storage.model.VideoInfo;
+
+/**
+ * Lists hidden videos along with their folders; what a row tap does depends on selection mode.
+ */
+public class HiddenVideoAdapter extends FileListAdapter {
+    public HiddenVideoAdapter(Context context, Callback callback) {
+        super(context, callback);
+    }
+
+    public void setData(List<?> list, List<?> list2, int i) {
+        this.folders = FolderItem.wrap(list);
+        this.files = VideoItem.wrap((List<VideoInfo>) list2);
+        // The index i becomes the selected position, and the list redraws after both inputs are
+        // wrapped.
+        setSelectedPosition(i);
+        notifyDataSetChanged();
+    }
+
+    protected void bindView(View view, final int i) {
+        final ViewHolder viewHolder = (ViewHolder) view.getTag();
+        // Cleared first so a recycled row never shows the previous item's image or title.
+        viewHolder.preview.setImageBitmap(null);
+        viewHolder.title.setText("");
+        Object item = getItem(i);
+        if (item instanceof VideoItem) {
+            final VideoItem videoItem = (VideoItem) item;
+            // The thumbnail is built 100 ms later on the calling thread's looper and falls back to
+            // the avi_1 image when none is made or loading fails.
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    Bitmap createThumbnail = HideVideoManager.createThumbnail(videoItem.getPath(), 96, 96, 3);
+                    if (createThumbnail != null) {
+                        try {
+                            j<Drawable> request = ((b.b.a.c_2) null).e(HiddenVideoAdapter.this.context).a(createThumbnail);
+                            request.a(new b.b.a.r.e_2().b(R.drawable.avi_1).a(R.drawable.ic_error));
+                            request.a(viewHolder.preview);
+                        } catch (Exception unused) {
+                            viewHolder.preview.setImageResource(R.drawable.avi_1);
+                        }
+                    } else {
+                        viewHolder.preview.setImageResource(R.drawable.avi_1);
+                    }
+                }
+            }, 100);
+            viewHolder.checkBox.setChecked(videoItem.isChecked());
+            viewHolder.title.setText(videoItem.getTitle());
+            viewHolder.detail.setText(videoItem.getDetail());
+            // In selection mode a tap toggles the check and long-press is removed; otherwise a tap
+            // opens the player and a long-press starts selection.
+            if (this.selectionMode) {
+                viewHolder.checkBox.setVisibility(0);
+                viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        videoItem.setChecked(!videoItem.isChecked());
+                        viewHolder.checkBox.setChecked(videoItem.isChecked());
+                        HiddenVideoAdapter.this.updateSelectAllState();
+                    }
+                });
+                viewHolder.itemLayout.setOnLongClickListener(null);
+            } else {
+                viewHolder.checkBox.setVisibility(8);
+                // Reset so a recycled checkbox stays unchecked outside selection mode.
+                viewHolder.checkBox.setChecked(false);
+                viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        // The extra is the adapter position, which counts folders before files;
+                        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
+                        HiddenVideoAdapter.this.context.startActivity(new Intent(HiddenVideoAdapter.this.context, Hideenvideoplay_Actvity.class).putExtra("HIDE_POSITION", i).addFlags(67108864));
+                    }
+                });
+                viewHolder.itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
+                    public boolean onLongClick(View view) {
+                        HiddenVideoAdapter.this.vibrateDevice(HiddenVideoAdapter.this.context);
+                        HiddenVideoAdapter.this.listener.onSelect(videoItem);
+                        // Returning false leaves the long-press unconsumed, so the tap handler
+                        // also fires on release.
+                        return false;
+                    }
+                });
+            }
+        } else if (item instanceof FolderItem) {
+            final FolderItem folderItem = (FolderItem) item;
+            viewHolder.preview.setImageResource(R.drawable.folder);
+            viewHolder.title.setText(folderItem.getName());
+            viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    // In selection mode a folder tap only flips its check and does not open the
+                    // folder.
+                    if (HiddenVideoAdapter.this.selectionMode) {
+                        boolean isChecked = folderItem.isChecked();
+                        ViewHolder tag = (ViewHolder) view.getTag();
+                        folderItem.setChecked(!isChecked);
+                        return;
+                    }
+                    if (HiddenVideoAdapter.this.listener != null) {
+                        HiddenVideoAdapter.this.listener.onItemClick(folderItem);
+                    }
+                }
+            });
+        }
+    }
+}
