@@ -28,7 +28,7 @@ import videoplayer.hdvideo.player.vault.StorageHelper;
 import videoplayer.hdvideo.player.vault.media.DeletedVideoInfo;
 import videoplayer.hdvideo.player.vault.media.VideoOperations;
 import videoplayer.hdvideo.player.storage.model.VideoInfo;
-import videoplayer.hdvideo.player.vault.util.AppLog;
+import videoplayer.hdvideo.player.common.log.AppLog;
 import videoplayer.hdvideo.player.vault.util.VideoListUtils;
 
 public class HideVideoManager implements VideoOperations {
