@@ -47,11 +47,11 @@ public class EnterNormalPIN extends AppCompatActivity {
 
         CancellationSignal cancellationSignal = new CancellationSignal();
         final ImageView fingerImg = (ImageView) findViewById(R.id.fingerprint_icon);
-        // Fingerprint APIs exist only from API 23 (M). On older devices, on unsupported hardware,
-        // or when no print is available, the icon is hidden and only the keypad is used.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && FingerprintSupport.isSupported()) {
+        // Fingerprint APIs exist only from API 23 (M). On older devices, with the fingerprint lock
+        // turned off, or when no print is available, the icon is hidden and only the keypad is used.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && FingerprintLockPrefs.isFingerprintEnabled()) {
             FingerprintAuth mFingerprintHandler = new FingerprintAuth(this, cancellationSignal);
-            if (mFingerprintHandler.isAvailable()) {
+            if (mFingerprintHandler.isFingerprintAvailable()) {
                 mFingerprintHandler.setAuthCallback(new FingerprintAuth.AuthCallback() {
                     @Override
                     public void onError(String erroor) {
@@ -70,7 +70,7 @@ public class EnterNormalPIN extends AppCompatActivity {
                         startActivity(iPhoneModeShowRecentApps);
                     }
                 });
-                mFingerprintHandler.startListening();
+                mFingerprintHandler.startAuthentication();
             } else {
                 fingerImg.setVisibility(View.GONE);
             }

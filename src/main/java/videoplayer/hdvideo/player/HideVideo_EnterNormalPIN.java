@@ -19,9 +19,9 @@ import videoplayer.hdvideo.player.VideoPlayer_locker.StateStore;
 import videoplayer.hdvideo.player.applockvault.vault.VideoHideActivity;
 
 /**
- * PIN screen for the hidden-video vault. With "main" set to "true", a correct PIN moves on to the
- * pattern lock. For any other value, it unlocks and launches the package in the "app" extra. A
- * fingerprint match skips both the PIN and the pattern and opens VideoHideActivity directly.
+ * PIN screen for the hidden-video vault. With "main" set to "true", a correct PIN opens
+ * VideoHideActivity. For any other value, it unlocks and launches the package in the "app" extra. A
+ * fingerprint match skips the PIN and opens VideoHideActivity directly.
  */
 public class HideVideo_EnterNormalPIN extends AppCompatActivity {
 
@@ -47,11 +47,11 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
 
         CancellationSignal cancellationSignal = new CancellationSignal();
         final ImageView fingerImg = (ImageView) findViewById(R.id.fingerprint_icon);
-        // Fingerprint APIs exist only from API 23 (M). On older devices, on unsupported hardware,
-        // or when no print is available, the icon is hidden and only the keypad is used.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && FingerprintSupport.isSupported()) {
+        // Fingerprint APIs exist only from API 23 (M). On older devices, with the fingerprint lock
+        // turned off, or when no print is available, the icon is hidden and only the keypad is used.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && FingerprintLockPrefs.isFingerprintEnabled()) {
             FingerprintAuth mFingerprintHandler = new FingerprintAuth(this, cancellationSignal);
-            if (mFingerprintHandler.isAvailable()) {
+            if (mFingerprintHandler.isFingerprintAvailable()) {
                 mFingerprintHandler.setAuthCallback(new FingerprintAuth.AuthCallback() {
                     @Override
                     public void onError(String erroor) {
@@ -70,7 +70,7 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
                         startActivity(iPhoneModeShowRecentApps);
                     }
                 });
-                mFingerprintHandler.startListening();
+                mFingerprintHandler.startAuthentication();
             } else {
                 fingerImg.setVisibility(View.GONE);
             }
@@ -231,9 +231,7 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
                     // "123". In this mode a mismatch does nothing, with no toast and no log entry.
                     if (PasswordStore.getPassword().equals(enteredPin)) {
                         appLockStore.writeLog(getString(R.string.app_name), true);
-                        // A correct PIN here leads to the pattern screen, not straight to the
-                        // vault.
-                        openEnterPatternLock();
+                        openVault();
                     }
                 } else {
                     if (PasswordStore.getPassword().equals(enteredPin)) {
@@ -283,7 +281,7 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
      */
     private void launchApp(String appPackage) {
         if (mainMode) {
-            openEnterPatternLock();
+            openVault();
         } else {
             Intent intent = getPackageManager().getLaunchIntentForPackage(appPackage);
             if (intent != null) {
@@ -294,11 +292,11 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
     }
 
     /**
-     * Passes AUTH=true to EnterPatternLock. It finishes before starting it so the PIN screen drops
-     * off the back stack.
+     * Passes AUTH=true to the vault. It finishes before starting it so the PIN screen drops off
+     * the back stack.
      */
-    private void openEnterPatternLock() {
-        Intent iPhoneModeShowRecentApps = new Intent(HideVideo_EnterNormalPIN.this, EnterPatternLock.class);
+    private void openVault() {
+        Intent iPhoneModeShowRecentApps = new Intent(HideVideo_EnterNormalPIN.this, VideoHideActivity.class);
         iPhoneModeShowRecentApps.putExtra("AUTH", true);
         finish();
         startActivity(iPhoneModeShowRecentApps);

@@ -70,7 +70,7 @@ public class HideVideo_EnterPatternLock extends AppCompatActivity {
 
         patternLockView = (MaterialLockView) findViewById(R.id.enterPatternLockView);
         final RelativeLayout re = (RelativeLayout) findViewById(R.id.re);
-        patternLockView.setOnPatternListener(new MaterialLockView.k() {
+        patternLockView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
             public void b() {
                 super.b();
@@ -123,7 +123,7 @@ public class HideVideo_EnterPatternLock extends AppCompatActivity {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (FingerprintLockPrefs.isFingerprintEnabled()) {
                 FingerprintAuth fingerprintAuth = new FingerprintAuth(this, mCancellationSignal);
-                boolean mSupportFingerPrint = fingerprintAuth.isFingerprintSupported();
+                boolean mSupportFingerPrint = fingerprintAuth.isFingerprintAvailable();
                 if (mSupportFingerPrint) {
 
                     fingerprintAuth.setAuthCallback(new FingerprintAuth.AuthCallback() {

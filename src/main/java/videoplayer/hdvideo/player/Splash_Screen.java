@@ -50,7 +50,7 @@ public class Splash_Screen extends AppCompatActivity {
      * Static and never cleared in this class, so get(0) is the first entry added while the process
      * lives, not necessarily one from this response.
      */
-    public static ArrayList<AdConfig> adConfigs=new ArrayList<>();
+    public static ArrayList<AppItem> adConfigs=new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,8 +84,8 @@ public class Splash_Screen extends AppCompatActivity {
     }
     private void fetchAdConfig() {
         RequestParams params=new RequestParams();
-        params.a("packagename", context.getPackageName());
-        asyncClient.a("http://ads.example/adservice/get_config.php", params, new JsonHttpResponseHandler() {
+        params.put("packagename", context.getPackageName());
+        asyncClient.get("http://ads.example/adservice/get_config.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 String response1 = response.toString();
@@ -149,14 +149,14 @@ public class Splash_Screen extends AppCompatActivity {
                 }
             }
             @Override
-            public void i() {
-                super.i();
+            public void onFinish() {
+                super.onFinish();
             }
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // When the config request fails, the start screen opens right away instead of
                 // after the timer.
-                Intent i = new Intent(Splash_Screen.this, StartActivity.class);
+                Intent i = new Intent(Splash_Screen.this, TapToStartActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(i);
                 finish();
@@ -207,7 +207,7 @@ public class Splash_Screen extends AppCompatActivity {
                 public void onInterstitialDismissed(Ad ad) {
                     // Closing the interstitial is the normal way on to the start screen once the
                     // timer has been cancelled.
-                    Intent i = new Intent(Splash_Screen.this, StartActivity.class);
+                    Intent i = new Intent(Splash_Screen.this, TapToStartActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(i);
                     finish();
@@ -216,7 +216,7 @@ public class Splash_Screen extends AppCompatActivity {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // A failed ad load still moves on, since the timer may already be cancelled.
-                    Intent i = new Intent(Splash_Screen.this, StartActivity.class);
+                    Intent i = new Intent(Splash_Screen.this, TapToStartActivity.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(i);
                     finish();
@@ -252,7 +252,7 @@ public class Splash_Screen extends AppCompatActivity {
                 // Set before navigating so a config response that arrives afterwards skips loading
                 // the interstitial.
                 timedOut = true;
-                Intent i = new Intent(Splash_Screen.this, StartActivity.class);
+                Intent i = new Intent(Splash_Screen.this, TapToStartActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(i);
                 finish();

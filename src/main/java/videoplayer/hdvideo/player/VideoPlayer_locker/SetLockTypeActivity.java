@@ -57,13 +57,13 @@ public class SetLockTypeActivity extends AppCompatActivity {
         fingerprintSwitch.setClickable(false);
         fingerprintLayout = (LinearLayout) findViewById(R.id.ll_active_security_fingerprint);
 
-        // The fingerprint option ends up hidden on every device and SDK level
+        // The fingerprint option shows only where the device has enrolled fingerprints
         if (Build.VERSION.SDK_INT >= 23) {
             boolean fingerPrintAuthSupported = (new FingerprintAuth(this, null)).isFingerprintAvailable();
             if (fingerPrintAuthSupported) {
-                fingerprintLayout.setVisibility(View.GONE);
-                fingerprintTips.setVisibility(View.GONE);
-                infoText.setVisibility(View.GONE);
+                fingerprintLayout.setVisibility(View.VISIBLE);
+                fingerprintTips.setVisibility(View.VISIBLE);
+                infoText.setVisibility(View.VISIBLE);
             } else {
                 fingerprintLayout.setVisibility(View.GONE);
                 fingerprintTips.setVisibility(View.GONE);

@@ -93,7 +93,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
             if (headerView.getVisibility() == View.VISIBLE) {
                 headerView.setVisibility(View.GONE);
             }
-            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             immersiveMode = 1;
             controlsView.removeCallbacks(hideControlsTask);
@@ -143,7 +143,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
             if (videoView.isPlaying()) {
                 controlsView.setVisibility(View.GONE);
                 headerView.setVisibility(View.GONE);
-                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 immersiveMode = 1;
             }
@@ -216,10 +216,10 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
                 // fullscreen, 0 otherwise.
                 if (isFullscreen()) {
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN);
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                     immersiveMode = 0;
                 } else {
-                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     immersiveMode = 1;
                 }
@@ -466,7 +466,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
 
         // The duration map must hold an Integer for every path in EXTRA_VIDEOS, because the value
         // is unboxed here and in playCurrentVideo and loadVideo.
-        int values = (Integer) videoListInfo.getDurationMap().get(currentVideoPath);
+        int values = (Integer) videoListInfo.getDurations().get(currentVideoPath);
         long millis = (long) values;
         // The fields are not zero-padded, so 65,000 ms shows as "0:1:5".
         leftTimeText.setText(String.format("%d:%d:%d", TimeUnit.MILLISECONDS.toHours(millis), TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))));
@@ -492,7 +492,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
         controlsView = findViewById(R.id.music_controls);
 
         videoView.setVideoPath(currentVideoPath);
-        titleText.setText((CharSequence) videoListInfo.getTitleMap().get(currentVideoPath));
+        titleText.setText((CharSequence) videoListInfo.getDisplayNames().get(currentVideoPath));
         brightnessSeekBar = (SeekBar) findViewById(R.id.brightness_seekbar);
         volumeSeekBar = (SeekBar) findViewById(R.id.volume_seekbar);
         contentResolver = getContentResolver();
@@ -851,9 +851,9 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
                     videoView.setZOrderOnTop(true);
 
                 } else {
-                    videoSeekBar.setMax((Integer) videoListInfo.getDurationMap().get(currentVideoPath));
+                    videoSeekBar.setMax((Integer) videoListInfo.getDurations().get(currentVideoPath));
                     playButton.setVisibility(View.GONE);
-                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FULLSCREEN);
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     immersiveMode = 1;
 
@@ -877,7 +877,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
                     // initialized is static, so this runs only once per process, not once per
                     // activity instance.
                     if (initialized == 0) {
-                        videoSeekBar.setMax((Integer) videoListInfo.getDurationMap().get(currentVideoPath));
+                        videoSeekBar.setMax((Integer) videoListInfo.getDurations().get(currentVideoPath));
                         initialized = 1;
                     }
 
@@ -991,7 +991,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
 
         videoView.stopPlayback();
         loadVideo(currentIndex);
-        videoSeekBar.setMax((Integer) videoListInfo.getDurationMap().get(currentVideoPath));
+        videoSeekBar.setMax((Integer) videoListInfo.getDurations().get(currentVideoPath));
 
         playButton.setVisibility(View.GONE);
 
@@ -1017,12 +1017,12 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
         unlocked = true;
         videoView.stopPlayback();
         videoView.setVideoPath(video);
-        titleText.setText((CharSequence) videoListInfo.getTitleMap().get(video));
+        titleText.setText((CharSequence) videoListInfo.getDisplayNames().get(video));
         // The new video is positioned 100 ms in before playCurrentVideo starts it.
         videoView.seekTo(100);
 
         currentPositionText.setText("00:00");
-        long miliseconds = (Integer) videoListInfo.getDurationMap().get(currentVideoPath);
+        long miliseconds = (Integer) videoListInfo.getDurations().get(currentVideoPath);
         leftTimeText.setText(String.format("%d:%d:%d", TimeUnit.MILLISECONDS.toHours(miliseconds), TimeUnit.MILLISECONDS.toMinutes(miliseconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(miliseconds)), TimeUnit.MILLISECONDS.toSeconds(miliseconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(miliseconds))));
         scrollPositionText.setText(String.format("%d:%d:%d", TimeUnit.MILLISECONDS.toHours(miliseconds), TimeUnit.MILLISECONDS.toMinutes(miliseconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(miliseconds)), TimeUnit.MILLISECONDS.toSeconds(miliseconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(miliseconds))));
 

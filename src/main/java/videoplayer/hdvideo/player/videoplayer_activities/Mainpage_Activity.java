@@ -636,8 +636,6 @@ public class Mainpage_Activity extends AppCompatActivity {
     }
 
     public Mainpage_Activity() {
-        new com.loopj.android.http.a_2();
-
         finishReceiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("finish")) {

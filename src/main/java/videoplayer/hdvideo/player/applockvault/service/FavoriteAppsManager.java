@@ -3,7 +3,7 @@ package videoplayer.hdvideo.player.applockvault.service;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import c.a.a.j.d_2;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class FavoriteAppsManager {
     public void initDao() {
         if (this.faviterAppsDao == null) {
             SQLiteDatabase readableDatabase = new FaviterAppsDaoMaster.FaviterAppsUpgradeHelper(this.context, "faviterApps", null).getWritableDatabase();
-            this.faviterDaoSession = new FaviterAppsDaoMaster(readableDatabase).newDaoSession();
+            this.faviterDaoSession = new FaviterAppsDaoMaster(readableDatabase).newSession();
             this.faviterAppsDao = this.faviterDaoSession.getFaviterAppsDao();
         }
     }
@@ -38,9 +38,9 @@ public class FavoriteAppsManager {
      */
     public boolean isFavorite(String str) {
         if (this.faviterAppsDao != null) {
-            d_2 queryBuilder = this.faviterAppsDao.h();
-            queryBuilder.a(FaviterAppsDao.Properties.PackageName.a(str));
-            List matches = queryBuilder.b();
+            QueryBuilder<IdName> queryBuilder = this.faviterAppsDao.queryBuilder();
+            queryBuilder.where(FaviterAppsDao.Properties.PackageName.eq(str));
+            List<IdName> matches = queryBuilder.list();
             if (matches.size() > 0) {
                 return true;
             }
@@ -54,7 +54,7 @@ public class FavoriteAppsManager {
      */
     public long insertFavorite(String str) {
         if (this.faviterAppsDao != null) {
-            return this.faviterAppsDao.f(new IdName(null, str));
+            return this.faviterAppsDao.insertOrReplace(new IdName(null, str));
         }
         return -1;
     }

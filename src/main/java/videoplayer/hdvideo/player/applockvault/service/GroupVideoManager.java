@@ -3,16 +3,16 @@ package videoplayer.hdvideo.player.applockvault.service;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import c.a.a.j.d_2;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import de.greenrobot.dao.query.QueryBuilder;
 
 import videoplayer.hdvideo.player.applockvault.data.GroupVideoDao.GroupVideoDao;
 import videoplayer.hdvideo.player.applockvault.data.GroupVideoDao.GroupVideoDaoMaster;
 import videoplayer.hdvideo.player.applockvault.data.GroupVideoDao.GroupVideoDaoSession;
-import videoplayer.hdvideo.player.vault.StorageHelper;
-import videoplayer.hdvideo.player.vault.model.GroupVideo;
+import videoplayer.hdvideo.player.storage.StorageUtils;
+import videoplayer.hdvideo.player.storage.model.MediaRecord;
 
 public class GroupVideoManager {
     private GroupVideoDao groupVideoDao = null;
@@ -30,7 +30,7 @@ public class GroupVideoManager {
      */
     public void initDao() {
         if (this.groupVideoDao == null) {
-            SQLiteDatabase readableDatabase = new GroupVideoDaoMaster.DevOpenHelper(this.context, StorageHelper.resolveStoragePath(this.context, "groupvideo"), null).getWritableDatabase();
+            SQLiteDatabase readableDatabase = new GroupVideoDaoMaster.DevOpenHelper(this.context, StorageUtils.resolveStoragePath(this.context, "groupvideo"), null).getWritableDatabase();
             this.groupVideoSession = new GroupVideoDaoMaster(readableDatabase).newSession();
             this.groupVideoDao = this.groupVideoSession.getGroupVideoDao();
         }
@@ -40,12 +40,12 @@ public class GroupVideoManager {
      * Always returns a list: an empty mutable one when the DAO is missing, otherwise the query
      * result for this parent id.
      */
-    public List<GroupVideo> getVideosByParentId(int i) {
-        List<GroupVideo> arrayList = new ArrayList<>();
+    public List<MediaRecord> getVideosByParentId(int i) {
+        List<MediaRecord> arrayList = new ArrayList<>();
         if (this.groupVideoDao != null) {
-            d_2 queryBuilder = this.groupVideoDao.h();
-            queryBuilder.a(GroupVideoDao.Properties.ParentId.a(Integer.valueOf(i)));
-            arrayList = queryBuilder.b();
+            QueryBuilder<MediaRecord> queryBuilder = this.groupVideoDao.queryBuilder();
+            queryBuilder.where(GroupVideoDao.Properties.ParentId.eq(Integer.valueOf(i)));
+            arrayList = queryBuilder.list();
         }
         return arrayList;
     }

@@ -11,8 +11,6 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import c.a.a.j.d_2;
-
 import com.vincent.filepicker.m.c.f_2;
 
 import java.io.File;
@@ -20,11 +18,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import videoplayer.hdvideo.player.applockvault.data.HideImageDao.HideImageDao$Properties;
+import de.greenrobot.dao.query.QueryBuilder;
+
 import videoplayer.hdvideo.player.applockvault.data.HideVideoDao.HideVideoDao;
 import videoplayer.hdvideo.player.applockvault.data.HideVideoDao.HideVideoDaoMaster;
 import videoplayer.hdvideo.player.applockvault.data.HideVideoDao.HideVideoDaoSession;
-import videoplayer.hdvideo.player.vault.StorageHelper;
+import videoplayer.hdvideo.player.storage.StorageUtils;
 import videoplayer.hdvideo.player.vault.media.DeletedVideoInfo;
 import videoplayer.hdvideo.player.vault.media.VideoOperations;
 import videoplayer.hdvideo.player.storage.model.VideoInfo;
@@ -76,7 +75,7 @@ public class HideVideoManager implements VideoOperations {
      */
     public void initDao() {
         if (this.hideVideoDao == null) {
-            SQLiteDatabase readableDatabase = new HideVideoDaoMaster.DevOpenHelper(this.context, StorageHelper.resolveStoragePath(this.context, "player"), null).getWritableDatabase();
+            SQLiteDatabase readableDatabase = new HideVideoDaoMaster.DevOpenHelper(this.context, StorageUtils.resolveStoragePath(this.context, "player"), null).getWritableDatabase();
             this.hideVideoSession = new HideVideoDaoMaster(readableDatabase).newSession();
             this.hideVideoDao = this.hideVideoSession.getHideVideoDao();
         }
@@ -91,7 +90,7 @@ public class HideVideoManager implements VideoOperations {
             File file = new File(videoInfo.getPath());
             File file2 = new File(videoInfo.getMimeType());
             if (this.hideVideoDao != null) {
-                this.hideVideoDao.b(videoInfo);
+                this.hideVideoDao.delete(videoInfo);
                 updateMediaStore(videoInfo);
             }
             if (file.renameTo(file2)) {
@@ -108,9 +107,9 @@ public class HideVideoManager implements VideoOperations {
     public List<VideoInfo> getVideosByGroup(int i) {
         List<VideoInfo> arrayList = new ArrayList<>();
         if (this.hideVideoDao != null) {
-            d_2 queryBuilder = this.hideVideoDao.h();
-            queryBuilder.a(HideVideoDao.Properties.BeyondGroupId.a(Integer.valueOf(i)));
-            arrayList = queryBuilder.b();
+            QueryBuilder<VideoInfo> queryBuilder = this.hideVideoDao.queryBuilder();
+            queryBuilder.where(HideVideoDao.Properties.BeyondGroupId.eq(Integer.valueOf(i)));
+            arrayList = queryBuilder.list();
             final List removable = VideoListUtils.collectRemovable(arrayList);
             if (removable.size() > 0) {
                 new Thread() {
@@ -137,16 +136,16 @@ public class HideVideoManager implements VideoOperations {
             if (!file.exists()) {
                 return false;
             }
-            String hiddenDirPath = StorageHelper.getHiddenDirPath(pickedFile.getPath());
+            String hiddenDirPath = StorageUtils.getHiddenDirPath(pickedFile.getPath());
             if (hiddenDirPath.isEmpty()) {
                 return false;
             }
             // Target is hidden directory + original name + lock suffix.
-            File file2 = new File(hiddenDirPath + pickedFile.getName() + StorageHelper.getLockFileSuffix());
+            File file2 = new File(hiddenDirPath + pickedFile.getName() + StorageUtils.getLockFileSuffix());
             if (file.renameTo(file2)) {
                 long rowId;
                 if (this.hideVideoDao != null) {
-                    rowId = this.hideVideoDao.g(new VideoInfo(null, Integer.valueOf(i), pickedFile.getName(), pickedFile.a(), pickedFile.b(), pickedFile.getPath(), pickedFile.getDisplayName(), pickedFile.g(), Long.valueOf(pickedFile.j()), file2.getPath(), Long.valueOf(pickedFile.h()), Long.valueOf(new Date().getTime())));
+                    rowId = this.hideVideoDao.insert(new VideoInfo(null, Integer.valueOf(i), pickedFile.getName(), pickedFile.a(), pickedFile.b(), pickedFile.getPath(), pickedFile.getDisplayName(), pickedFile.g(), Long.valueOf(pickedFile.j()), file2.getPath(), Long.valueOf(pickedFile.h()), Long.valueOf(new Date().getTime())));
                 } else {
                     rowId = -1;
                 }
@@ -168,7 +167,7 @@ public class HideVideoManager implements VideoOperations {
         if (!file.exists()) {
             return false;
         }
-        String hiddenDirPath = StorageHelper.getHiddenDirPath(str);
+        String hiddenDirPath = StorageUtils.getHiddenDirPath(str);
         if (hiddenDirPath.isEmpty()) {
             return false;
         }
@@ -177,12 +176,12 @@ public class HideVideoManager implements VideoOperations {
         // Key 9 is the duration in milliseconds; a missing value makes parseLong throw before
         // anything is moved.
         long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-        File file2 = new File(hiddenDirPath + fileName + StorageHelper.getLockFileSuffix());
+        File file2 = new File(hiddenDirPath + fileName + StorageUtils.getLockFileSuffix());
         if (file.renameTo(file2)) {
             long rowId;
             if (this.hideVideoDao != null) {
                 // the file has been moved, so its size is read from the new location
-                rowId = this.hideVideoDao.g(new VideoInfo(null, Integer.valueOf(i), mediaMetadataRetriever.extractMetadata(7), mediaMetadataRetriever.extractMetadata(1), mediaMetadataRetriever.extractMetadata(2), str, fileName, mediaMetadataRetriever.extractMetadata(12), Long.valueOf(parseLong), file2.getPath(), Long.valueOf(file2.length()), Long.valueOf(new Date().getTime())));
+                rowId = this.hideVideoDao.insert(new VideoInfo(null, Integer.valueOf(i), mediaMetadataRetriever.extractMetadata(7), mediaMetadataRetriever.extractMetadata(1), mediaMetadataRetriever.extractMetadata(2), str, fileName, mediaMetadataRetriever.extractMetadata(12), Long.valueOf(parseLong), file2.getPath(), Long.valueOf(file2.length()), Long.valueOf(new Date().getTime())));
             } else {
                 rowId = -1;
             }
@@ -215,9 +214,9 @@ public class HideVideoManager implements VideoOperations {
     public int countImagesByGroup(int i) {
         List arrayList = new ArrayList<>();
         if (this.hideVideoDao != null) {
-            d_2 queryBuilder = this.hideVideoDao.h();
-            queryBuilder.a(HideImageDao$Properties.BeyondGroupId.a(Integer.valueOf(i)));
-            arrayList = queryBuilder.b();
+            QueryBuilder<VideoInfo> queryBuilder = this.hideVideoDao.queryBuilder();
+            queryBuilder.where(HideVideoDao.Properties.BeyondGroupId.eq(Integer.valueOf(i)));
+            arrayList = queryBuilder.list();
             if (arrayList != null && arrayList.size() > 0) {
                 return arrayList.size();
             }
@@ -249,7 +248,7 @@ public class HideVideoManager implements VideoOperations {
         }
         File file = new File(videoInfo.getPath());
         if (this.hideVideoDao != null) {
-            this.hideVideoDao.b(videoInfo);
+            this.hideVideoDao.delete(videoInfo);
         }
         if (file.delete()) {
             // videoId, size and dateTaken must be non-null here, or unboxing throws.

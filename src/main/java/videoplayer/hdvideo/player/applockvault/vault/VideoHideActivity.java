@@ -13,8 +13,8 @@ import videoplayer.hdvideo.player.R;
 import videoplayer.hdvideo.player.applockvault.service.GroupVideoManager;
 import videoplayer.hdvideo.player.applockvault.service.HideVideoManager;
 import videoplayer.hdvideo.player.storage.adapter.FileListAdapter;
+import videoplayer.hdvideo.player.hide.item.VideoItem;
 import videoplayer.hdvideo.player.storage.adapter.HiddenVideoAdapter;
-import videoplayer.hdvideo.player.storage.entity.MediaItem;
 import videoplayer.hdvideo.player.storage.model.MediaRecord;
 import videoplayer.hdvideo.player.storage.model.VideoInfo;
 
@@ -26,12 +26,12 @@ public class VideoHideActivity extends BaseHideActivity implements FileListAdapt
 
     @Override
     protected void removeCheckedItems() {
-        // The double cast is unchecked. Every checked item must really be a MediaItem, or the loop
+        // The double cast is unchecked. Every checked item must really be a VideoItem, or the loop
         // below throws ClassCastException.
-        List<MediaItem> mediaItems = (List<MediaItem>) (List) adapter.getCheckedItems();
+        List<VideoItem> mediaItems = (List<VideoItem>) (List) adapter.getCheckedItems();
 
-        for (MediaItem mediaItem : mediaItems) {
-            hiddenStore.removeFromMediaStore(mediaItem);
+        for (VideoItem mediaItem : mediaItems) {
+            hiddenStore.deleteVideo(mediaItem);
         }
 
     }
@@ -39,10 +39,10 @@ public class VideoHideActivity extends BaseHideActivity implements FileListAdapt
 
     @Override
     protected void restoreCheckedItems() {
-        List<MediaItem> mediaItems = (List<MediaItem>) (List) adapter.getCheckedItems();
+        List<VideoItem> mediaItems = (List<VideoItem>) (List) adapter.getCheckedItems();
 
-        for (MediaItem mediaItem : mediaItems) {
-            hiddenStore.restoreToMediaStore(mediaItem);
+        for (VideoItem mediaItem : mediaItems) {
+            hiddenStore.hideVideo(mediaItem);
         }
 
     }
@@ -60,7 +60,7 @@ public class VideoHideActivity extends BaseHideActivity implements FileListAdapt
         MediaRecord entry = (MediaRecord) item;
         // A null item loads the group with parent id -1, the same id given to freshly picked
         // videos.
-        int parentId = entry != null ? entry.getParentId() : -1;
+        int parentId = entry != null ? entry.getParentId().intValue() : -1;
 
         loadGroup(parentId);
     }

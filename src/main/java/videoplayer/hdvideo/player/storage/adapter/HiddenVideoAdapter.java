@@ -7,7 +7,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
 
-import b.b.a.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -50,9 +52,9 @@ public class HiddenVideoAdapter extends FileListAdapter {
                     Bitmap createThumbnail = HideVideoManager.createThumbnail(videoItem.getPath(), 96, 96, 3);
                     if (createThumbnail != null) {
                         try {
-                            j<Drawable> request = ((b.b.a.c_2) null).e(HiddenVideoAdapter.this.context).a(createThumbnail);
-                            request.a(new b.b.a.r.e_2().b(R.drawable.avi_1).a(R.drawable.ic_error));
-                            request.a(viewHolder.preview);
+                            RequestBuilder<Drawable> request = Glide.with(HiddenVideoAdapter.this.context).load(createThumbnail);
+                            request.apply(new RequestOptions().placeholder(R.drawable.avi_1).error(R.drawable.ic_error));
+                            request.into(viewHolder.preview);
                         } catch (Exception unused) {
                             viewHolder.preview.setImageResource(R.drawable.avi_1);
                         }
@@ -91,9 +93,8 @@ public class HiddenVideoAdapter extends FileListAdapter {
                     public boolean onLongClick(View view) {
                         HiddenVideoAdapter.this.vibrateDevice(HiddenVideoAdapter.this.context);
                         HiddenVideoAdapter.this.listener.onSelect(videoItem);
-                        // Returning false leaves the long-press unconsumed, so the tap handler
-                        // also fires on release.
-                        return false;
+                        // Consumed, so the release does not also fire the tap handler.
+                        return true;
                     }
                 });
             }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import videoplayer.hdvideo.player.R;
-import videoplayer.hdvideo.player.Video_player.listing.folderlist.adapter.FolderListAdapter;
+import videoplayer.hdvideo.player.Video_player.ui.videolist.adapter.FolderListAdapter;
 import videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter.loader.model.VideoListData;
 import videoplayer.hdvideo.player.Video_player.videolisting.swipetabfragments.folderlistfragment.ObservableFolderList.ObservableExpandableListView;
 

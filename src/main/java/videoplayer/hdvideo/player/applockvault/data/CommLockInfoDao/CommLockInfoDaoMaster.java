@@ -4,15 +4,16 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import c.a.a.h.d_2;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 import videoplayer.hdvideo.player.common.log.AppLog;
 
-public class CommLockInfoDaoMaster extends c.a.a.b_2 {
+public class CommLockInfoDaoMaster extends AbstractDaoMaster {
     public CommLockInfoDaoMaster(SQLiteDatabase db) {
         // The schema version 1 here must match the version the open helper passes to
         // SQLiteOpenHelper.
         super(db, 1);
-        a(CommLockInfoDao.class);
+        registerDaoClass(CommLockInfoDao.class);
     }
 
     public static abstract class CommLockInfoOpenHelper extends SQLiteOpenHelper {
@@ -58,7 +59,11 @@ public class CommLockInfoDaoMaster extends c.a.a.b_2 {
     /**
      * Each call builds a new session over the same database and config map.
      */
-    public CommLockInfoDaoSession a() {
-        return new CommLockInfoDaoSession(this.a, d_2.Session, this.b);
+    public CommLockInfoDaoSession newSession() {
+        return new CommLockInfoDaoSession(this.db, IdentityScopeType.Session, this.daoConfigMap);
+    }
+
+    public CommLockInfoDaoSession newSession(IdentityScopeType type) {
+        return new CommLockInfoDaoSession(this.db, type, this.daoConfigMap);
     }
 }

@@ -4,13 +4,15 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import c.a.a.g_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 import videoplayer.hdvideo.player.storage.model.IdName;
 
-public class FaviterAppsDao extends c.a.a.a_2<IdName, Long> {
+public class FaviterAppsDao extends AbstractDao<IdName, Long> {
 
     public static final String TABLENAME = "FAVITER_APPS";
-    public FaviterAppsDao(c.a.a.i.a_2 config, FaviterAppsDaoSession daoSession) {
+    public FaviterAppsDao(DaoConfig config, FaviterAppsDaoSession daoSession) {
         super(config, daoSession);
     }
     public static void dropTable(SQLiteDatabase db, boolean ifExists) {
@@ -30,7 +32,7 @@ public class FaviterAppsDao extends c.a.a.a_2<IdName, Long> {
      * the row id.
      */
     @Override
-    protected void a(SQLiteStatement stmt, IdName entity) {
+    protected void bindValues(SQLiteStatement stmt, IdName entity) {
         stmt.clearBindings();
         Long id = entity.getKey();
         if (id != null) {
@@ -44,12 +46,12 @@ public class FaviterAppsDao extends c.a.a.a_2<IdName, Long> {
         }
     }
     @Override
-    protected Long a(IdName entity, long rowId) {
+    protected Long updateKeyAfterInsert(IdName entity, long rowId) {
         entity.setKey(rowId);
         return rowId;
     }
     @Override
-    public Long d(IdName entity) {
+    public Long getKey(IdName entity) {
         if(entity != null) {
             return entity.getKey();
         } else {
@@ -57,22 +59,35 @@ public class FaviterAppsDao extends c.a.a.a_2<IdName, Long> {
         }
     }
     @Override
-    public IdName a(Cursor cursor, int offset) {
+    public IdName readEntity(Cursor cursor, int offset) {
         IdName entity = new IdName(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1) // name
         );
         return entity;
     }
+
+    /**
+     * Used by refresh(); IdName has a setter for its key only, so the label stays as it is.
+     */
+    @Override
+    protected void readEntity(Cursor cursor, IdName entity, int offset) {
+        entity.setKey(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+    }
      
     @Override
-    public Long b(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
     public static class Properties {
-        public static final g_2 Id = new g_2(0, Long.class, "id",true, "_id");
-        public static final g_2 PackageName = new g_2(1, String.class, "packageName", false, "PACKAGE_NAME");
+        public static final Property Id = new Property(0, Long.class, "id",true, "_id");
+        public static final Property PackageName = new Property(1, String.class, "packageName", false, "PACKAGE_NAME");
     }
 
 }

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import c.a.a.h.d_2;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
 import videoplayer.hdvideo.player.common.log.AppLog;
 
-public class FaviterAppsDaoMaster extends c.a.a.b_2 {
+public class FaviterAppsDaoMaster extends AbstractDaoMaster {
     /**
      * This version goes to both the base class and the open helper, and raising it runs onUpgrade,
      * which erases all rows.
@@ -16,7 +17,7 @@ public class FaviterAppsDaoMaster extends c.a.a.b_2 {
 
     public FaviterAppsDaoMaster(SQLiteDatabase db) {
         super(db, SCHEMA_VERSION);
-        a(FaviterAppsDao.class);
+        registerDaoClass(FaviterAppsDao.class);
     }
 
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
@@ -58,8 +59,12 @@ public class FaviterAppsDaoMaster extends c.a.a.b_2 {
         }
     }
 
-    public FaviterAppsDaoSession a() {
+    public FaviterAppsDaoSession newSession() {
         // Each call returns a new session over the same database and config map.
-        return new FaviterAppsDaoSession(a, d_2.Session, b);
+        return new FaviterAppsDaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public FaviterAppsDaoSession newSession(IdentityScopeType type) {
+        return new FaviterAppsDaoSession(db, type, daoConfigMap);
     }
 }

@@ -1,6 +1,6 @@
 package videoplayer.hdvideo.player.applockvault.data.LookMyPrivateDao;
 
-import c.a.a.g_2;
+import de.greenrobot.dao.Property;
 
 import java.util.Date;
 
@@ -9,9 +9,9 @@ import java.util.Date;
  * and true.
  */
 public class LookMyPrivateDao$Properties {
-    public static final g_2 Id = new g_2(0, Long.class, "id", true, "_id");
-    public static final g_2 IsReaded = new g_2(1, Boolean.class, "isReaded", false, "IS_READED");
-    public static final g_2 LookDate = new g_2(2, Date.class, "lookDate", false, "LOOK_DATE");
-    public static final g_2 PicPath = new g_2(3, String.class, "picPath", false, "PIC_PATH");
-    public static final g_2 Resolver = new g_2(4, String.class, "resolver", false, "RESOLVER");
+    public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+    public static final Property IsReaded = new Property(1, Boolean.class, "isReaded", false, "IS_READED");
+    public static final Property LookDate = new Property(2, Date.class, "lookDate", false, "LOOK_DATE");
+    public static final Property PicPath = new Property(3, String.class, "picPath", false, "PIC_PATH");
+    public static final Property Resolver = new Property(4, String.class, "resolver", false, "RESOLVER");
 }

@@ -2,7 +2,7 @@ package videoplayer.hdvideo.player.Video_player.ui.main.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import videoplayer.hdvideo.player.Video_player.videolisting.swipetabfragments.ListFragement.presenter.ListFragmentImpl;
 import videoplayer.hdvideo.player.Video_player.videolisting.swipetabfragments.folderlistfragment.presenter.FolderListFragmentImpl;
@@ -10,7 +10,7 @@ import videoplayer.hdvideo.player.Video_player.videolisting.swipetabfragments.fo
 /**
  * Supplies the two main tabs. Titles are indexed by the same positions that getItem uses.
  */
-public class MainPagerAdapter extends o {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     //Tab titles
     CharSequence titles[];
 

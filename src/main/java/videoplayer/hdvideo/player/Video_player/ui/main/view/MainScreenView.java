@@ -21,8 +21,8 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCal
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.github.ksoichiro.android.observablescrollview.ScrollUtils;
 
-import compat.animation.view.ViewTranslationAnimator;
-import compat.animation.view.ViewTranslationHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import videoplayer.hdvideo.player.R;
 import videoplayer.hdvideo.player.Video_player.ui.main.adapter.MainPagerAdapter;
 
@@ -182,7 +182,7 @@ public class MainScreenView implements MainViewContract,
         // Only drags move the bar here. Releases are settled in onUpOrCancelMotionEvent.
         if (dragging) {
             int toolbarHeight = toolbar.getHeight();
-            final float currentTranslationY = ViewTranslationHelper.getTranslationY(appBarLayout);
+            final float currentTranslationY = ViewHelper.getTranslationY(appBarLayout);
             if (firstScroll) {
                 // The base is reset only while the bar is not fully hidden. A hidden bar keeps the
                 // base of 0 set on the last release, so it stays hidden.
@@ -195,8 +195,8 @@ public class MainScreenView implements MainViewContract,
             float translationY = ScrollUtils.getFloat(-(scrollY - scrollBaseY), -toolbarHeight, 0);
             // Any running show or hide animation is cancelled so it cannot overwrite the dragged
             // position.
-            ViewTranslationAnimator.animate(appBarLayout).cancel();
-            ViewTranslationHelper.setTranslationY(appBarLayout, translationY);
+            ViewPropertyAnimator.animate(appBarLayout).cancel();
+            ViewHelper.setTranslationY(appBarLayout, translationY);
         }
     }
 
@@ -219,21 +219,21 @@ public class MainScreenView implements MainViewContract,
     }
 
     private void hideToolbar() {
-        float currentTranslationY = ViewTranslationHelper.getTranslationY(appBarLayout);
+        float currentTranslationY = ViewHelper.getTranslationY(appBarLayout);
         float toTranslationY = -toolbar.getHeight();
         // The animation is skipped when the bar is already fully hidden.
         if (currentTranslationY != toTranslationY) {
-            ViewTranslationAnimator.animate(appBarLayout).cancel();
-            ViewTranslationAnimator.animate(appBarLayout).translationY(toTranslationY).setDuration(200).start();
+            ViewPropertyAnimator.animate(appBarLayout).cancel();
+            ViewPropertyAnimator.animate(appBarLayout).translationY(toTranslationY).setDuration(200).start();
         }
     }
 
     private void showToolbar() {
         // The animation is skipped when the bar is already fully shown. The 200 ms duration
         // matches hideToolbar.
-        if (ViewTranslationHelper.getTranslationY(appBarLayout) != 0) {
-            ViewTranslationAnimator.animate(appBarLayout).cancel();
-            ViewTranslationAnimator.animate(appBarLayout).translationY(0).setDuration(200).start();
+        if (ViewHelper.getTranslationY(appBarLayout) != 0) {
+            ViewPropertyAnimator.animate(appBarLayout).cancel();
+            ViewPropertyAnimator.animate(appBarLayout).translationY(0).setDuration(200).start();
         }
 
         appBarLayout.animate().translationY(0).setInterpolator

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import videoplayer.hdvideo.player.R;
-import videoplayer.hdvideo.player.Video_player.ui.util.SizeFormatter;
+import videoplayer.hdvideo.player.Video_player.listing.util.SizeFormatter;
 import videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter.loader.model.VideoListData;
 import videoplayer.hdvideo.player.Video_player.videolisting.utils.thumbnailutils.CustomImageView;
 import videoplayer.hdvideo.player.Video_player.videolisting.utils.thumbnailutils.ThumbnailCache;
@@ -158,7 +158,7 @@ public class FolderListAdapter extends BaseExpandableListAdapter{
         holder.title.setText(presenter.getDisplayNames().get(filePath));
 
         // Size of the video file
-        String size = SizeFormatter.format(presenter.getSizes().get(filePath).toString());
+        String size = SizeFormatter.formatSize(presenter.getSizes().get(filePath).toString());
         holder.size.setText(size);
 
         // Resolution of the video file

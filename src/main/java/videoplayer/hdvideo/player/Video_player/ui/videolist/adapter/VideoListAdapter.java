@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import videoplayer.hdvideo.player.R;
-import videoplayer.hdvideo.player.Video_player.ui.util.SizeFormatter;
+import videoplayer.hdvideo.player.Video_player.listing.util.SizeFormatter;
 import videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter.loader.model.VideoListData;
 import videoplayer.hdvideo.player.Video_player.videolisting.utils.thumbnailutils.CustomImageView;
 import videoplayer.hdvideo.player.Video_player.videolisting.utils.thumbnailutils.ThumbnailCache;
@@ -90,7 +90,7 @@ public class VideoListAdapter extends ArrayAdapter<String>{
         int width = presenter.getWidths().get(path);
         int height = presenter.getHeights().get(path);
 
-        String videoSize = SizeFormatter.format(String.valueOf(size));
+        String videoSize = SizeFormatter.formatSize(String.valueOf(size));
         String videoResolution = width + "X" + height;
 
         holder.title.setText(videoName);

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 
 import videoplayer.hdvideo.player.Video_player.data.store.VideoStore;
+import videoplayer.hdvideo.player.Video_player.listing.util.FolderGrouper;
 import videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter.loader.model.VideoListData;
 
 /**
@@ -181,6 +182,9 @@ public class VideoLoaderPresenter implements LoaderManager.LoaderCallbacks<Curso
             // exactly once.
             data.moveToNext();
         }
+
+        // Groups the loaded paths by parent folder for the folder tab.
+        FolderGrouper.groupByFolder(videoData.getPaths(), videoData.getFolderPaths());
     }
 
     public void setOnLoadedListener(VideoPresenter.OnVideosLoadedListener onLoadedListener) {

@@ -11,17 +11,17 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 
-import com.github.ksoichiro.android.observablescrollview.a_2;
-import com.github.ksoichiro.android.observablescrollview.b_2;
-import com.github.ksoichiro.android.observablescrollview.d_2;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.Scrollable;
 
 /**
  * ExpandableListView that keeps its own vertical scroll offset and reports it, with the drag
- * state, to the a_2 callbacks. When a drag reaches the top, it can offer the gesture to a parent
+ * state, to the ObservableScrollViewCallbacks. When a drag reaches the top, it can offer the gesture to a parent
  * view group.
  */
 public class ObservableExpandableListView extends ExpandableListView
-        implements d_2 {
+        implements Scrollable {
 
     // Fields that should be saved onSaveInstanceState
     private int lastFirstVisiblePosition;
@@ -39,8 +39,8 @@ public class ObservableExpandableListView extends ExpandableListView
     private int currentScrollY;
 
     // Fields that don't need to be saved onSaveInstanceState
-    private a_2 callbacks;
-    private b_2 scrollDirection;
+    private ObservableScrollViewCallbacks callbacks;
+    private ScrollState scrollDirection;
     private SparseIntArray childHeights;
     private boolean firstScroll;
     private boolean dragging;
@@ -110,7 +110,7 @@ public class ObservableExpandableListView extends ExpandableListView
                 // only marks the next scroll report.
                 this.dragging = true;
                 this.firstScroll = true;
-                this.callbacks.a();
+                this.callbacks.onDownMotionEvent();
             }
         }
         // The interception decision is left to ExpandableListView; this override only watches for
@@ -215,7 +215,7 @@ public class ObservableExpandableListView extends ExpandableListView
                     // computed direction is reported.
                     touchIntercepted = false;
                     this.dragging = false;
-                    callbacks.a(this.scrollDirection);
+                    callbacks.onUpOrCancelMotionEvent(this.scrollDirection);
                     break;
             }
         }
@@ -229,8 +229,19 @@ public class ObservableExpandableListView extends ExpandableListView
         externalScrollListener = l;
     }
 
-    public void setScrollViewCallbacks(a_2 listener) {
+    public void setScrollViewCallbacks(ObservableScrollViewCallbacks listener) {
         callbacks = listener;
+    }
+
+    /**
+     * Scrolls to the item at offset y, taking the first visible child's height as every item's.
+     */
+    @Override
+    public void scrollVerticallyTo(int y) {
+        View firstVisibleChild = getChildAt(0);
+        if (firstVisibleChild != null && firstVisibleChild.getHeight() > 0) {
+            setSelection(y / firstVisibleChild.getHeight());
+        }
     }
 
     /**
@@ -330,7 +341,7 @@ public class ObservableExpandableListView extends ExpandableListView
                 lastFirstVisiblePosition = firstVisiblePosition;
                 // The report comes before firstScroll is cleared, so only the first update after a
                 // down event carries true.
-                callbacks.a(currentScrollY, firstScroll, dragging);
+                callbacks.onScrollChanged(currentScrollY, firstScroll, dragging);
                 if (firstScroll) {
                     firstScroll = false;
                 }
@@ -338,11 +349,11 @@ public class ObservableExpandableListView extends ExpandableListView
                 // A growing offset counts as UP, a shrinking one as DOWN, and no change as STOP.
                 // The value is sent to the callbacks when the touch ends.
                 if (previousScrollY < currentScrollY) {
-                    scrollDirection = b_2.UP;
+                    scrollDirection = ScrollState.UP;
                 } else if (currentScrollY < previousScrollY) {
-                    scrollDirection = b_2.DOWN;
+                    scrollDirection = ScrollState.DOWN;
                 } else {
-                    scrollDirection = b_2.STOP;
+                    scrollDirection = ScrollState.STOP;
                 }
                 previousScrollY = currentScrollY;
             }

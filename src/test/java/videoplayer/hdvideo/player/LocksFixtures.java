@@ -1,0 +1,50 @@
+package videoplayer.hdvideo.player;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Shared set-up of the lock tests: the fixed files path the lock screens read, and drawing a pattern. */
+public class LocksFixtures {
+    /** The path the lock screens read; on a device it is the app's files dir, under Robolectric not. */
+    public static final File FIXED_DIR = new File("/data/data/videoplayer.hdvideo.player/files");
+
+    public static void writeFixed(String name, String content) throws IOException {
+        FIXED_DIR.mkdirs();
+        Files.write(new File(FIXED_DIR, name).toPath(), content.getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static void clearFixed() {
+        for (String name : new String[]{"password", "pattern", "locktype"}) {
+            new File(FIXED_DIR, name).delete();
+        }
+    }
+
+    public static String read(File file) throws IOException {
+        return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+    }
+
+    /** Drags a finger over the given cells (1..9, row by row) of a 3x3 pattern view. */
+    public static void draw(View view, int... cells) {
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = ((cells[i] - 1) % 3 + 0.5f) * view.getWidth() / 3f;
+            float y = ((cells[i] - 1) / 3 + 0.5f) * view.getHeight() / 3f;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+            if (i == cells.length - 1) {
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,161 @@
+package videoplayer.hdvideo.player.videoplayer_activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import videoplayer.hdvideo.player.AdConfig;
+import videoplayer.hdvideo.player.AppItem;
+import videoplayer.hdvideo.player.EnterNormalPIN;
+import videoplayer.hdvideo.player.EnterPatternLock;
+import videoplayer.hdvideo.player.HideVideo_EnterNormalPIN;
+import videoplayer.hdvideo.player.HideVideo_EnterPatternLock;
+import videoplayer.hdvideo.player.LocksFixtures;
+import videoplayer.hdvideo.player.R;
+import videoplayer.hdvideo.player.Splash_Screen;
+import videoplayer.hdvideo.player.TapToStartActivity;
+import videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter.VideoListingActivity;
+import videoplayer.hdvideo.player.applockvault.data.HideVideoDao.HideVideoDao;
+import videoplayer.hdvideo.player.applockvault.data.HideVideoDao.HideVideoDaoMaster;
+import videoplayer.hdvideo.player.applockvault.vault.VideoHideActivity;
+import videoplayer.hdvideo.player.storage.StorageUtils;
+import videoplayer.hdvideo.player.storage.model.VideoInfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartMainpageTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Splash_Screen.adConfigs.clear();
+    }
+
+    private static void useConfig(String checkAd) {
+        Splash_Screen.adConfigs.clear();
+        if (checkAd != null) {
+            AppItem config = new AdConfig();
+            config.setTitle(checkAd);
+            Splash_Screen.adConfigs.add(config);
+        }
+    }
+
+    private static Mainpage_Activity start() {
+        Mainpage_Activity activity = Robolectric.setupActivity(Mainpage_Activity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent click(Mainpage_Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Class<?> expected, Intent intent) {
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void countShowsHiddenVideosOfTopGroup() {
+        SQLiteDatabase db = new HideVideoDaoMaster.DevOpenHelper(app,
+                StorageUtils.resolveStoragePath(app, "player"), null).getWritableDatabase();
+        HideVideoDao dao = new HideVideoDaoMaster(db).newSession().getHideVideoDao();
+        for (int group : new int[]{-1, -1, 4}) {
+            dao.insert(new VideoInfo(null, group, "v", "b", "Movies", "/sdcard/v.mp4", "v.mp4",
+                    "video/mp4", 1L, "/sdcard/.v.mp4", 10L, 1L));
+        }
+        Mainpage_Activity activity = start();
+        assertEquals("2 item", ((TextView) activity.findViewById(R.id.txt_videocount)).getText().toString());
+    }
+
+    @Test
+    public void buttonsOpenTheirScreensUnderEveryAdConfig() {
+        for (String checkAd : new String[]{null, "admob", "fb"}) {
+            useConfig(checkAd);
+            Mainpage_Activity activity = start();
+            assertOpens(VideoListingActivity.class, click(activity, R.id.btn_videoplayer));
+            assertOpens(VideoHideActivity.class, click(activity, R.id.btn_videohide));
+            assertOpens(SecuritySettingsActivity.class, click(activity, R.id.btn_setting));
+
+            Intent chooser = click(activity, R.id.btn_shareapp);
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, share.getAction());
+            assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)
+                    .contains("https://play.google.com/store/apps/details?id=videoplayer.hdvideo.player"));
+
+            Intent learn = click(activity, R.id.btn_learnvideolink);
+            assertEquals(Intent.ACTION_VIEW, learn.getAction());
+            assertTrue(learn.getDataString().startsWith("https://www.youtube.com/"));
+
+            // No app list is ever filled, so "More apps" only toasts; "Privacy policy" does nothing.
+            assertNull(click(activity, R.id.btn_moreapp));
+            assertEquals("please connect internet connection", ShadowToast.getTextOfLatestToast());
+            assertNull(click(activity, R.id.btn_privacypolicy));
+            activity.finish();
+        }
+    }
+
+    @Test
+    public void learnVideoWithoutNetworkToasts() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        assertNull(click(start(), R.id.btn_learnvideolink));
+        assertEquals("Please Connect Internet Connection", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lockOnOpensTheStoredLockScreen() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("LOCK", true).commit();
+        try {
+            LocksFixtures.writeFixed("locktype", "pin");
+            Mainpage_Activity activity = start();
+            Intent intent = click(activity, R.id.btn_videoplayer);
+            assertOpens(EnterNormalPIN.class, intent);
+            assertEquals("true", intent.getStringExtra("main"));
+            assertOpens(HideVideo_EnterNormalPIN.class, click(activity, R.id.btn_videohide));
+
+            LocksFixtures.writeFixed("locktype", "pattern");
+            intent = click(activity, R.id.btn_videoplayer);
+            assertOpens(EnterPatternLock.class, intent);
+            assertEquals("true", intent.getStringExtra("main"));
+            assertOpens(HideVideo_EnterPatternLock.class, click(activity, R.id.btn_videohide));
+        } finally {
+            LocksFixtures.clearFixed();
+        }
+    }
+
+    @Test
+    public void backReturnsToStartScreenAndFinishBroadcastCloses() {
+        Mainpage_Activity activity = start();
+        activity.onBackPressed();
+        assertOpens(TapToStartActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
+
+        activity = start();
+        app.sendBroadcast(new Intent("finish"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+}
