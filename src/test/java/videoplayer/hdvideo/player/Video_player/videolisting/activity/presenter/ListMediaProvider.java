@@ -3,31 +3,20 @@ package videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.CancellationSignal;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
-
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Test stand-in for Android's media provider: one in-memory video table with the columns the list
- * reads, notifying observers on every change, and thumbnail images served by video id.
+ * reads, notifying observers on every change.
  */
 public class ListMediaProvider extends ContentProvider {
 
     static final Uri VIDEOS = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
     SQLiteDatabase db;
-
-    final Map<Long, File> thumbnails = new HashMap<>();
 
     @Override
     public boolean onCreate() {
@@ -68,16 +57,5 @@ public class ListMediaProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return null;
-    }
-
-    @Override
-    public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeType, Bundle opts,
-                                                  CancellationSignal signal) throws FileNotFoundException {
-        File file = thumbnails.get(ContentUris.parseId(uri));
-        if (file == null) {
-            throw new FileNotFoundException(uri.toString());
-        }
-        return new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY),
-                0, AssetFileDescriptor.UNKNOWN_LENGTH);
     }
 }

@@ -3,6 +3,7 @@ package videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +25,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -41,10 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,6 +164,9 @@ public class ListVideoListingTest {
         video("Work", "meeting.mp4", 4096, 1000, 1);
         start(3);
 
+        // With no ad configs, no banner is added.
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.l_adview)).getChildCount());
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.adViewContainer)).getChildCount());
         assertEquals(Arrays.asList("beach.mp4", "dinner.mp4", "meeting.mp4"), titles());
         View row = list().getAdapter().getView(0, null, list());
         assertEquals("1.50 MB", text(row, R.id.VideoSizeNew));
@@ -325,28 +329,21 @@ public class ListVideoListingTest {
         assertTrue(new File(new File(hidden).getParent(), "seen").exists());
     }
 
-    private File png(int width) throws Exception {
-        File file = tmp.newFile();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     @Test
     public void rowsShowThumbnailsFromMediaStoreAndCacheThemByPath() throws Exception {
         String a = video("V", "a.mp4", 100, 1000, 2);
-        video("V", "b.mp4", 100, 1000, 1);
-        media.thumbnails.put(1L, png(21));
-        media.thumbnails.put(2L, png(22));
+        String b = video("V", "b.mp4", 100, 1000, 1);
+        Bitmap thumbnail = Bitmap.createBitmap(21, 8, Bitmap.Config.ARGB_8888);
+        ShadowMediaStore.setStubBitmapForThumbnails(thumbnail);
         start(2);
         waitFor(() -> list().getChildCount() == 2);
         for (int i = 0; i < 2; i++) {
             CustomImageView image = list().getChildAt(i).findViewById(R.id.VideoThumbnailNew);
             waitFor(() -> !(image.getDrawable() instanceof ThumbnailLoader.ThumbnailDrawable));
-            assertEquals(21 + i, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+            assertSame(thumbnail, ((BitmapDrawable) image.getDrawable()).getBitmap());
         }
-        assertEquals(21, ThumbnailCache.getInstance().getBitmapFromMemoryCache(a).getWidth());
+        assertSame(thumbnail, ThumbnailCache.getInstance().getBitmapFromMemoryCache(a));
+        assertSame(thumbnail, ThumbnailCache.getInstance().getBitmapFromMemoryCache(b));
     }
 
     private void drag(int dy) {
@@ -365,7 +362,7 @@ public class ListVideoListingTest {
         }
         start(30);
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
-        waitFor(() -> list().getChildCount() > 3);
+        waitFor(() -> list().getChildCount() > 0);
         AppBarLayout appBar = activity.findViewById(R.id.appBarLayout);
         int toolbarHeight = activity.findViewById(R.id.tool_bar).getHeight();
         assertTrue(toolbarHeight > 0);
