@@ -21,20 +21,20 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import videoplayer.hdvideo.player.applockvault.vault.VaultMediaProvider;
+import videoplayer.hdvideo.player.MediaStoreTestProvider;
 import videoplayer.hdvideo.player.storage.model.VideoInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class VaultHideVideoManagerTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
-    private VaultMediaProvider media;
+    private MediaStoreTestProvider media;
     private HideVideoManager manager;
 
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        media = VaultMediaProvider.register();
+        media = MediaStoreTestProvider.register();
         manager = new HideVideoManager(app);
     }
 

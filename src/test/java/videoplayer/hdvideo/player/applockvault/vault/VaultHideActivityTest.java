@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import videoplayer.hdvideo.player.MediaStoreTestProvider;
 import videoplayer.hdvideo.player.R;
 import videoplayer.hdvideo.player.applockvault.data.GroupVideoDao.GroupVideoDaoMaster;
 import videoplayer.hdvideo.player.applockvault.service.HideVideoManager;
@@ -48,14 +49,14 @@ public class VaultHideActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private Application app;
-    private VaultMediaProvider media;
+    private MediaStoreTestProvider media;
     private ActivityController<VideoHideActivity> controller;
     private VideoHideActivity vault;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        media = VaultMediaProvider.register();
+        media = MediaStoreTestProvider.register();
     }
 
     private File video(String name) throws IOException {

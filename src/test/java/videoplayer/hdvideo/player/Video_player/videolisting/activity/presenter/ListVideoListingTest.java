@@ -52,6 +52,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import videoplayer.hdvideo.player.MediaStoreTestProvider;
 import videoplayer.hdvideo.player.R;
 import videoplayer.hdvideo.player.Video_player.VideoViewActivity;
 import videoplayer.hdvideo.player.Video_player.videolisting.utils.thumbnailutils.CustomImageView;
@@ -64,12 +65,12 @@ public class ListVideoListingTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private ListMediaProvider media;
+    private MediaStoreTestProvider media;
     private VideoListingActivity activity;
 
     @Before
     public void setUp() {
-        media = Robolectric.setupContentProvider(ListMediaProvider.class, "media");
+        media = MediaStoreTestProvider.register();
     }
 
     /** Creates the file and its MediaStore row (1280x720); returns the path. */

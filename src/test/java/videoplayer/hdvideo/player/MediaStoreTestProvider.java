@@ -1,4 +1,4 @@
-package videoplayer.hdvideo.player.applockvault.vault;
+package videoplayer.hdvideo.player;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -6,20 +6,25 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
 /**
- * Test stand-in for Android's media provider: one in-memory video table; thumbnail deletes
- * touch nothing.
+ * The tests' stand-in for Android's media provider (no provider answers for `media` under
+ * Robolectric): one in-memory video table with the columns the app reads, notifying observers on
+ * every change as Android does. Thumbnail deletes touch nothing.
  */
-public class VaultMediaProvider extends ContentProvider {
-    private SQLiteDatabase db;
+public class MediaStoreTestProvider extends ContentProvider {
+    static final Uri VIDEOS = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
-    public static VaultMediaProvider register() {
-        return Robolectric.setupContentProvider(VaultMediaProvider.class, "media");
+    public SQLiteDatabase db;
+
+    public static MediaStoreTestProvider register() {
+        return Robolectric.setupContentProvider(MediaStoreTestProvider.class, "media");
     }
 
+    /** A row as the picker and the vault read it. */
     public long add(String path, String title, String displayName) {
         ContentValues values = new ContentValues();
         values.put("_data", path);
@@ -50,28 +55,40 @@ public class VaultMediaProvider extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE video (_id INTEGER PRIMARY KEY, title TEXT, _data TEXT, _display_name TEXT,"
                 + " bucket_id TEXT, bucket_display_name TEXT, mime_type TEXT, datetaken INTEGER,"
-                + " date_modified INTEGER, _size INTEGER)");
+                + " date_modified INTEGER, _size INTEGER, duration INTEGER, width INTEGER, height INTEGER,"
+                + " date_added INTEGER)");
         return true;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-        return db.query("video", projection, selection, args, null, null, order);
+        Cursor cursor = db.query("video", projection, selection, args, null, null, order);
+        cursor.setNotificationUri(getContext().getContentResolver(), VIDEOS);
+        return cursor;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return ContentUris.withAppendedId(uri, db.insert("video", null, values));
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-        return uri.getPath().contains("thumbnails") ? 0 : db.delete("video", selection, args);
+        long id = db.insert("video", null, values);
+        getContext().getContentResolver().notifyChange(VIDEOS, null);
+        return ContentUris.withAppendedId(uri, id);
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return 0;
+        int count = db.update("video", values, selection, args);
+        getContext().getContentResolver().notifyChange(VIDEOS, null);
+        return count;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        if (uri.getPath().contains("thumbnails")) {
+            return 0;
+        }
+        int count = db.delete("video", selection, args);
+        getContext().getContentResolver().notifyChange(VIDEOS, null);
+        return count;
     }
 
     @Override
