@@ -11,10 +11,6 @@ import android.widget.Toast;
 
 import com.amnix.materiallockview.MaterialLockView;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileReader;
-import java.io.IOException;
 import java.util.List;
 
 import videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter.VideoListingActivity;
@@ -128,18 +124,7 @@ public class EnterPatternLock extends AppCompatActivity {
 
     // Reads the stored pattern from the app's private files directory.
     public String readPattern() {
-        File file = new File("/data/data/" + "videoplayer.hdvideo.player" + "/files/pattern");
-        StringBuilder text = new StringBuilder();
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
-            String line;
-            while ((line = br.readLine()) != null) {
-                text.append(line);
-            }
-            br.close();
-        } catch (IOException e) {
-        }
-        return text.toString();
+        return LockTypeStore.readAppFile("pattern");
     }
 
     private void launchApp(String packageName) {

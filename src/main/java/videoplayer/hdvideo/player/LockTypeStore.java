@@ -10,15 +10,24 @@ import java.io.IOException;
 
 /**
  * Keeps the chosen lock type ("pin", "pattern", or "" while none is chosen) in the app file
- * "locktype". Like the pattern file, it is written through the context and read through the
- * app's fixed files path, so the main page can read it without a context.
+ * "locktype". Like the pattern file, the lock files are written through the context and read
+ * through the app's fixed files path, so the screens can read them without a context.
  */
 public class LockTypeStore {
 
     public static String getLockType() {
+        return readAppFile("locktype");
+    }
+
+    public static void saveLockType(String type, Context context) {
+        writeAppFile("locktype", type, context);
+    }
+
+    /** The content of an app file, or "" when there is none. */
+    public static String readAppFile(String name) {
         StringBuilder text = new StringBuilder();
         try {
-            BufferedReader br = new BufferedReader(new FileReader(new File("/data/data/" + "videoplayer.hdvideo.player" + "/files/locktype")));
+            BufferedReader br = new BufferedReader(new FileReader(new File("/data/data/" + "videoplayer.hdvideo.player" + "/files/" + name)));
             String line;
             while ((line = br.readLine()) != null) {
                 text.append(line);
@@ -29,10 +38,10 @@ public class LockTypeStore {
         return text.toString();
     }
 
-    public static void saveLockType(String type, Context context) {
+    public static void writeAppFile(String name, String content, Context context) {
         try {
-            FileOutputStream fos = context.openFileOutput("locktype", Context.MODE_PRIVATE);
-            fos.write(type.getBytes());
+            FileOutputStream fos = context.openFileOutput(name, Context.MODE_PRIVATE);
+            fos.write(content.getBytes());
             fos.close();
         } catch (IOException e) {
         }
