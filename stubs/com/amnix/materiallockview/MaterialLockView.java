@@ -48,10 +48,6 @@ public class MaterialLockView extends View {
     private OnPatternListener listener;
     private boolean drawing;
 
-    public MaterialLockView(Context context) {
-        this(context, null);
-    }
-
     public MaterialLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
         dotPaint.setColor(Color.GRAY);

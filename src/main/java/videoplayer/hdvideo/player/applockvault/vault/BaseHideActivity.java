@@ -26,7 +26,6 @@ public abstract class BaseHideActivity extends AppCompatActivity implements File
     protected Button addButton;
     protected int previewTitleRes;
     private TextView titleText;
-    private TextView previewTitleText;
     private View selectionBar;
     private Button unhideButton;
     private Button deleteButton;
@@ -49,13 +48,13 @@ public abstract class BaseHideActivity extends AppCompatActivity implements File
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_hide);
         titleText = (TextView) findViewById(R.id.hide_title);
-        previewTitleText = (TextView) findViewById(R.id.hide_preview_title);
         addButton = (Button) findViewById(R.id.hide_btn_add);
         selectionBar = findViewById(R.id.hide_selection_bar);
         unhideButton = (Button) findViewById(R.id.hide_btn_unhide);
         deleteButton = (Button) findViewById(R.id.hide_btn_delete);
         initViews();
         initTexts();
+        ((TextView) findViewById(R.id.hide_preview_title)).setText(previewTitleRes);
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,15 +93,11 @@ public abstract class BaseHideActivity extends AppCompatActivity implements File
     protected void setTitles(int titleRes, int editTitleRes) {
         this.titleRes = titleRes;
         this.editTitleRes = editTitleRes;
-        titleText.setText(selectionMode ? editTitleRes : titleRes);
     }
 
     protected void onDataLoaded(List<?> folders, List<?> files) {
         shownFolders = folders;
         shownFiles = files;
-        if (previewTitleRes != 0) {
-            previewTitleText.setText(previewTitleRes);
-        }
     }
 
     @Override
@@ -137,8 +132,6 @@ public abstract class BaseHideActivity extends AppCompatActivity implements File
         adapter.setSelectionMode(on);
         selectionBar.setVisibility(on ? View.VISIBLE : View.GONE);
         addButton.setVisibility(on ? View.GONE : View.VISIBLE);
-        if (titleRes != 0) {
-            titleText.setText(on ? editTitleRes : titleRes);
-        }
+        titleText.setText(on ? editTitleRes : titleRes);
     }
 }

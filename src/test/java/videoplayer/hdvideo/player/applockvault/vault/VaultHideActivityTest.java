@@ -107,11 +107,15 @@ public class VaultHideActivityTest {
         return sb.toString().trim();
     }
 
+    private String title() {
+        return ((TextView) vault.findViewById(R.id.hide_title)).getText().toString();
+    }
+
     private boolean shown(int id) {
         return vault.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private void longPressFirstVideo(int position) {
+    private void longPress(int position) {
         assertTrue(row(position).performLongClick());
         idle();
     }
@@ -181,11 +185,10 @@ public class VaultHideActivityTest {
         File hidden = hide("clip", -1);
         hide("other", -1);
         open();
-        longPressFirstVideo(0);
+        longPress(0);
         assertTrue(shown(R.id.hide_selection_bar));
         assertFalse(shown(R.id.hide_btn_add));
-        assertEquals(app.getString(R.string.video_preview_title_edit),
-                ((TextView) vault.findViewById(R.id.hide_title)).getText().toString());
+        assertEquals(app.getString(R.string.video_preview_title_edit), title());
         assertTrue(((android.widget.CheckBox) row(0).findViewById(R.id.item_file_checkbox)).isChecked());
         assertFalse(((android.widget.CheckBox) row(1).findViewById(R.id.item_file_checkbox)).isChecked());
 
@@ -202,7 +205,7 @@ public class VaultHideActivityTest {
     public void deleteRemovesCheckedFilesAndRows() throws IOException {
         File hidden = hide("clip", -1);
         open();
-        longPressFirstVideo(0);
+        longPress(0);
         vault.findViewById(R.id.hide_btn_delete).performClick();
         idle();
         assertFalse(hidden.exists());
@@ -215,9 +218,10 @@ public class VaultHideActivityTest {
     public void backLeavesSelectionModeFirst() throws IOException {
         hide("clip", -1);
         open();
-        longPressFirstVideo(0);
+        longPress(0);
         vault.onBackPressed();
         assertFalse(shown(R.id.hide_selection_bar));
+        assertEquals(app.getString(R.string.video_preview_title), title());
         assertFalse(vault.isFinishing());
         vault.onBackPressed();
         assertTrue(vault.isFinishing());
@@ -228,7 +232,7 @@ public class VaultHideActivityTest {
         folder("Trips");
         hide("clip", -1);
         open();
-        longPressFirstVideo(1);
+        longPress(1);
         row(0).performClick();
         idle();
         assertEquals("Trips clip", titles());

@@ -85,7 +85,7 @@ public class ActionView extends View {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ActionView);
         // Index 1 is the color and index 0 the action code. Both follow the order of the
         // ActionView styleable.
-        final int color = a.getColor(1, 0xDDFFFFFF);
+        final int color = a.getColor(1, 0x0DDFFFFF);
         final int action = a.getInt(0, 0);
         a.recycle();
 

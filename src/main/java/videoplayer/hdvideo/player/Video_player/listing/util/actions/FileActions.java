@@ -35,14 +35,7 @@ public class FileActions {
      * Moves the file into the vault with no group (-1) and removes its MediaStore row.
      */
     public static void hideVideo(Context context, String path, int id, VideoEditor editor) {
-        boolean hidden;
-        try {
-            hidden = new HideVideoManager(context).hideVideoPath(path, -1);
-        } catch (RuntimeException e) {
-            // hideVideoPath throws on a file it cannot read as a video.
-            hidden = false;
-        }
-        if (hidden) {
+        if (new HideVideoManager(context).hideVideoPath(path, -1)) {
             editor.deleteVideo(id);
         }
     }

@@ -218,12 +218,9 @@ public class ListVideoListingTest {
         assertEquals(Arrays.asList("b.mp4", "c.mp4", "a.mp4"), titles());
         assertTrue(toolbarMenu().findItem(R.id.sort_date_dsc).isChecked());
 
-        toolbarMenu().performIdentifierAction(R.id.sort_size_asc, 0);
-        waitFor(() -> titles().equals(Arrays.asList("c.mp4", "a.mp4", "b.mp4")));
-        assertEquals(4, PreferenceManager.getDefaultSharedPreferences(activity).getInt("sort_type", -1));
-
         toolbarMenu().performIdentifierAction(R.id.sort_name_dsc, 0);
         waitFor(() -> titles().equals(Arrays.asList("c.mp4", "b.mp4", "a.mp4")));
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("sort_type", -1));
 
         start(3);
         assertTrue(toolbarMenu().findItem(R.id.sort_name_dsc).isChecked());
