@@ -50,7 +50,7 @@ public class ListFragmentImpl extends Fragment {
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                showItemMenu(view, paths.get(position));
+                showItemMenu(view, paths.get(position), listener);
                 return true;
             }
         });
@@ -67,8 +67,9 @@ public class ListFragmentImpl extends Fragment {
         }
     }
 
-    private void showItemMenu(View anchor, final String path) {
-        PopupMenu menu = new PopupMenu(getActivity(), anchor);
+    /** The long-press menu of one video; the Folders tab shows it too. */
+    public static void showItemMenu(View anchor, final String path, final ItemActionListener listener) {
+        PopupMenu menu = new PopupMenu(anchor.getContext(), anchor);
         menu.inflate(R.menu.long_press_menu);
         menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override

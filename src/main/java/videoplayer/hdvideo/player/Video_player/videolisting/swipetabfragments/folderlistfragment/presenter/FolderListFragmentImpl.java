@@ -3,20 +3,18 @@ package videoplayer.hdvideo.player.Video_player.videolisting.swipetabfragments.f
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ExpandableListView;
-import android.widget.PopupMenu;
 
 import java.util.ArrayList;
 
-import videoplayer.hdvideo.player.R;
 import videoplayer.hdvideo.player.Video_player.folderlist.view.FolderListViewImpl;
 import videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter.ItemActionListener;
 import videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter.VideoListingActivity;
 import videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter.loader.model.VideoListData;
+import videoplayer.hdvideo.player.Video_player.videolisting.swipetabfragments.ListFragement.presenter.ListFragmentImpl;
 import videoplayer.hdvideo.player.Video_player.videolisting.swipetabfragments.folderlistfragment.ObservableFolderList.ObservableExpandableListView;
 
 /**
@@ -58,8 +56,8 @@ public class FolderListFragmentImpl extends Fragment {
                     return false;
                 }
                 String folder = folders.get(ExpandableListView.getPackedPositionGroup(packed));
-                showItemMenu(view, data.getFolderVideos().get(folder)
-                        .get(ExpandableListView.getPackedPositionChild(packed)));
+                ListFragmentImpl.showItemMenu(view, data.getFolderVideos().get(folder)
+                        .get(ExpandableListView.getPackedPositionChild(packed)), listener);
                 return true;
             }
         });
@@ -75,18 +73,5 @@ public class FolderListFragmentImpl extends Fragment {
             folders = new ArrayList<>(data.getFolderVideos().keySet());
             folderListView.showFolders(data.getFolderVideos(), folders, data);
         }
-    }
-
-    private void showItemMenu(View anchor, final String path) {
-        PopupMenu menu = new PopupMenu(getActivity(), anchor);
-        menu.inflate(R.menu.long_press_menu);
-        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-            @Override
-            public boolean onMenuItemClick(MenuItem item) {
-                listener.onItemMenuSelected(path, item.getItemId());
-                return true;
-            }
-        });
-        menu.show();
     }
 }
