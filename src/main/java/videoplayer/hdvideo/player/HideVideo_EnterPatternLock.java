@@ -13,10 +13,6 @@ import android.widget.Toast;
 
 import com.amnix.materiallockview.MaterialLockView;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileReader;
-import java.io.IOException;
 import java.util.List;
 
 import videoplayer.hdvideo.player.applockvault.vault.VideoHideActivity;
@@ -194,28 +190,10 @@ public class HideVideo_EnterPatternLock extends AppCompatActivity {
 
 
 
-    // Reads the stored pattern from the app's private files directory.
+    // Reads the stored pattern from the app's private files directory. The file's lines are
+    // joined with no separator.
     public String readPattern () {
-        File file;
-
-        // The file's lines are joined with no separator. A read failure returns whatever was read
-        // before it.
-        file = new File("/data/data/" + "videoplayer.hdvideo.player" + "/files/pattern");
-
-        StringBuilder text = new StringBuilder();
-
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
-            String line;
-
-            while ((line = br.readLine()) != null) {
-                text.append(line);
-            }
-            br.close();
-        }
-        catch (IOException e) {
-        }
-        return text.toString();
+        return LockTypeStore.readAppFile("pattern");
     }
 
     private void launchApp(String packageName){
