@@ -11,9 +11,15 @@ import java.io.IOException;
 /**
  * Keeps the chosen lock type ("pin", "pattern", or "" while none is chosen) in the app file
  * "locktype". Like the pattern file, the lock files are written through the context and read
- * through the app's fixed files path, so the screens can read them without a context.
+ * from the app's files directory, through the application context that Main_Application hands
+ * over at start, so the screens can read them without a context.
  */
 public class LockTypeStore {
+    private static Context appContext;
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
 
     public static String getLockType() {
         return readAppFile("locktype");
@@ -27,7 +33,7 @@ public class LockTypeStore {
     public static String readAppFile(String name) {
         StringBuilder text = new StringBuilder();
         try {
-            BufferedReader br = new BufferedReader(new FileReader(new File("/data/data/" + "videoplayer.hdvideo.player" + "/files/" + name)));
+            BufferedReader br = new BufferedReader(new FileReader(new File(appContext.getFilesDir(), name)));
             String line;
             while ((line = br.readLine()) != null) {
                 text.append(line);

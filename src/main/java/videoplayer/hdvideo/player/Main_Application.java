@@ -9,6 +9,7 @@ public class Main_Application extends Application {
     public void onCreate() {
         super.onCreate();
         PrefStore.init(this);
+        LockTypeStore.init(this);
     }
 
     /**

@@ -12,22 +12,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Shared set-up of the lock tests: the fixed files path the lock screens read, and drawing a pattern. */
+/** Shared parts of the lock tests: reading an app file, and drawing a pattern. */
 public class LocksFixtures {
-    /** The path the lock screens read; on a device it is the app's files dir, under Robolectric not. */
-    public static final File FIXED_DIR = new File("/data/data/videoplayer.hdvideo.player/files");
-
-    public static void writeFixed(String name, String content) throws IOException {
-        FIXED_DIR.mkdirs();
-        Files.write(new File(FIXED_DIR, name).toPath(), content.getBytes(StandardCharsets.UTF_8));
-    }
-
-    public static void clearFixed() {
-        for (String name : new String[]{"password", "pattern", "locktype"}) {
-            new File(FIXED_DIR, name).delete();
-        }
-    }
-
     public static String read(File file) throws IOException {
         return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
     }

@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,14 +26,9 @@ import videoplayer.hdvideo.player.applockvault.vault.VideoHideActivity;
 public class LocksPatternTest {
 
     @Before
-    public void storePattern() throws Exception {
+    public void storePattern() {
         // The pattern 1-2-3-6 (top row, then down the right column).
-        LocksFixtures.writeFixed("pattern", "1236");
-    }
-
-    @After
-    public void clear() {
-        LocksFixtures.clearFixed();
+        LockTypeStore.writeAppFile("pattern", "1236", RuntimeEnvironment.getApplication());
     }
 
     private static <T extends Activity> T open(Class<T> screen) {

@@ -10,16 +10,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import videoplayer.hdvideo.player.VideoPlayer_locker.PasswordStore;
 import videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter.VideoListingActivity;
 import videoplayer.hdvideo.player.applockvault.vault.VideoHideActivity;
 
@@ -27,13 +28,8 @@ import videoplayer.hdvideo.player.applockvault.vault.VideoHideActivity;
 public class LocksPinTest {
 
     @Before
-    public void storePin() throws Exception {
-        LocksFixtures.writeFixed("password", "0123");
-    }
-
-    @After
-    public void clear() {
-        LocksFixtures.clearFixed();
+    public void storePin() {
+        PasswordStore.savePassword("0123", RuntimeEnvironment.getApplication());
     }
 
     private static <T extends Activity> T open(Class<T> screen, String key, String value) {

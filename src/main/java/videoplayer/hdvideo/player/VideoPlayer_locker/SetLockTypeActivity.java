@@ -111,13 +111,13 @@ public class SetLockTypeActivity extends AppCompatActivity {
 
         // Each switch forces the other into the opposite state, so after any change exactly one is
         // checked. setChecked fires the other listener only when its state really changes, which
-        // stops the chain after one step. When that happens, the other listener's save runs last.
+        // stops the chain after one step. The listener of the switch that ends up checked saves last.
         pinSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    LockTypeStore.saveLockType("pin", context);
                     patternSwitch.setChecked(false);
+                    LockTypeStore.saveLockType("pin", context);
                 }
                 if (!b) {
                     LockTypeStore.saveLockType("tp", context);
@@ -130,8 +130,8 @@ public class SetLockTypeActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    LockTypeStore.saveLockType("pattern", context);
                     pinSwitch.setChecked(false);
+                    LockTypeStore.saveLockType("pattern", context);
                 }
                 if (!b) {
                     LockTypeStore.saveLockType("tp", context);

@@ -50,8 +50,10 @@ public class LocksSetupTest {
         assertEquals("pin", appFile("locktype"));
         pattern.setChecked(true);
         assertFalse(pin.isChecked());
+        assertEquals("pattern", appFile("locktype"));
         pattern.setChecked(false);
         assertTrue(pin.isChecked());
+        assertEquals("pin", appFile("locktype"));
 
         activity.findViewById(R.id.strt).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -33,6 +35,9 @@ import videoplayer.hdvideo.player.HideVideo_EnterPatternLock;
 import videoplayer.hdvideo.player.LocksFixtures;
 import videoplayer.hdvideo.player.R;
 import videoplayer.hdvideo.player.Splash_Screen;
+import videoplayer.hdvideo.player.VideoPlayer_locker.SetLockTypeActivity;
+import videoplayer.hdvideo.player.VideoPlayer_locker.SetNormalPIN;
+import videoplayer.hdvideo.player.VideoPlayer_locker.SetPatternLockActivity;
 import videoplayer.hdvideo.player.TapToStartActivity;
 import videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter.VideoListingActivity;
 import videoplayer.hdvideo.player.applockvault.data.HideVideoDao.HideVideoDao;
@@ -125,25 +130,49 @@ public class StartMainpageTest {
         assertEquals("Please Connect Internet Connection", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void lockOnOpensTheStoredLockScreen() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("LOCK", true).commit();
-        try {
-            LocksFixtures.writeFixed("locktype", "pin");
-            Mainpage_Activity activity = start();
-            Intent intent = click(activity, R.id.btn_videoplayer);
-            assertOpens(EnterNormalPIN.class, intent);
-            assertEquals("true", intent.getStringExtra("main"));
-            assertOpens(HideVideo_EnterNormalPIN.class, click(activity, R.id.btn_videohide));
+    private static <T extends Activity> T follow(Class<T> expected, Intent intent) {
+        assertOpens(expected, intent);
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
 
-            LocksFixtures.writeFixed("locktype", "pattern");
-            intent = click(activity, R.id.btn_videoplayer);
-            assertOpens(EnterPatternLock.class, intent);
-            assertEquals("true", intent.getStringExtra("main"));
-            assertOpens(HideVideo_EnterPatternLock.class, click(activity, R.id.btn_videohide));
-        } finally {
-            LocksFixtures.clearFixed();
+    private static Intent clickIn(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void lockSetInTheAppAsksForItAndUnlocks() {
+        // Settings: LOCK on opens the chooser; PIN, Start, then the PIN twice.
+        SecuritySettingsActivity settings = Robolectric.setupActivity(SecuritySettingsActivity.class);
+        SetLockTypeActivity chooser = follow(SetLockTypeActivity.class, clickIn(settings, R.id.lock_switch));
+        chooser.findViewById(R.id.setNormalPINSwitch).performClick();
+        SetNormalPIN setPin = follow(SetNormalPIN.class, clickIn(chooser, R.id.strt));
+        ((EditText) setPin.findViewById(R.id.setPIN)).setText("4821");
+        ((EditText) setPin.findViewById(R.id.confirm)).setText("4821");
+        setPin.findViewById(R.id.setNormalPIN).performClick();
+
+        Mainpage_Activity activity = start();
+        EnterNormalPIN enterPin = follow(EnterNormalPIN.class, click(activity, R.id.btn_videoplayer));
+        assertEquals("true", enterPin.getIntent().getStringExtra("main"));
+        for (int key : new int[]{R.id.four, R.id.eight, R.id.two, R.id.one}) {
+            enterPin.findViewById(key).performClick();
         }
+        assertOpens(VideoListingActivity.class, clickIn(enterPin, R.id.fab_done));
+        assertOpens(HideVideo_EnterNormalPIN.class, click(activity, R.id.btn_videohide));
+
+        // The chooser again: PIN, then Pattern, Start, draw and Save.
+        chooser = follow(SetLockTypeActivity.class, clickIn(settings, R.id.change_lock_type));
+        chooser.findViewById(R.id.setNormalPINSwitch).performClick();
+        chooser.findViewById(R.id.setPattern).performClick();
+        SetPatternLockActivity setPattern = follow(SetPatternLockActivity.class, clickIn(chooser, R.id.strt));
+        LocksFixtures.draw(setPattern.findViewById(R.id.patternLockView), 1, 2, 3, 6);
+        setPattern.findViewById(R.id.save_pattern_cont).performClick();
+
+        activity = start();
+        HideVideo_EnterPatternLock enterPattern = follow(HideVideo_EnterPatternLock.class, click(activity, R.id.btn_videohide));
+        LocksFixtures.draw(enterPattern.findViewById(R.id.enterPatternLockView), 1, 2, 3, 6);
+        assertOpens(VideoHideActivity.class, shadowOf(enterPattern).getNextStartedActivity());
+        assertOpens(EnterPatternLock.class, click(activity, R.id.btn_videoplayer));
     }
 
     @Test
