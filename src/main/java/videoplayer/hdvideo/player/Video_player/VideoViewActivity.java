@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -522,6 +524,37 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
     private void setupListeners() {
         getWindowManager().getDefaultDisplay();
         controlsView.postDelayed(hideControlsTask, 3000);
+        popUpButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Without the permission, the settings screen asks for it; onActivityResult then
+                // clicks again or toasts.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
+                    startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                            Uri.parse("package:" + getPackageName())), REQUEST_OVERLAY_PERMISSION);
+                    return;
+                }
+                // The current video goes on from here in a small window over other apps; a tap on
+                // it stops and removes it.
+                final WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
+                final VideoView popUpView = new VideoView(getApplicationContext());
+                popUpView.setVideoPath(currentVideoPath);
+                popUpView.seekTo(videoView.getCurrentPosition());
+                popUpView.start();
+                popUpView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        popUpView.stopPlayback();
+                        windowManager.removeView(popUpView);
+                    }
+                });
+                windowManager.addView(popUpView, new WindowManager.LayoutParams(getScreenWidth(context) / 2,
+                        getScreenHeight(context) / 4, Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT));
+                finish();
+            }
+        });
         lockedIcon.setOnClickListener(new View.OnClickListener() {
 
             @SuppressLint("WrongConstant")

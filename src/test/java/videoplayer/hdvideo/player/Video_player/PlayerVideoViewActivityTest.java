@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -15,9 +16,11 @@ import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -29,9 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -350,5 +357,52 @@ public class PlayerVideoViewActivityTest {
         backArrow.performClick();
         assertTrue(activity.isFinishing());
         assertFalse(videoView.isPlaying());
+    }
+
+    private static List<VideoView> overlays() {
+        WindowManager windowManager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<VideoView> found = new ArrayList<>();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
+            if (view instanceof VideoView) {
+                found.add((VideoView) view);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void popUpGoesOnInAWindowOverOtherAppsUntilItIsTapped() {
+        ShadowSettings.setCanDrawOverlays(true);
+        open(1);
+        videoView.seekTo(42000);
+        view(R.id.open_pop_up_video).performClick();
+
+        assertEquals(1, overlays().size());
+        VideoView popUp = overlays().get(0);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                ((WindowManager.LayoutParams) popUp.getLayoutParams()).type);
+        assertEquals(PATHS[1], shadowOf(popUp).getVideoPath());
+        assertEquals(42000, popUp.getCurrentPosition());
+        assertTrue(popUp.isPlaying());
+        assertTrue(activity.isFinishing());
+
+        popUp.performClick();
+        assertTrue(overlays().isEmpty());
+        assertFalse(popUp.isPlaying());
+    }
+
+    @Test
+    public void popUpWithoutTheOverlayPermissionAsksForItAndToastsWhenStillRefused() {
+        open(0);
+        view(R.id.open_pop_up_video).performClick();
+
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.getAction());
+        assertEquals("package:videoplayer.hdvideo.player", request.intent.getDataString());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("Draw over other app permission not available. Closing the application",
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(overlays().isEmpty());
+        assertFalse(activity.isFinishing());
     }
 }
