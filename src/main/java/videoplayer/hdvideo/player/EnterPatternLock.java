@@ -20,7 +20,7 @@ import videoplayer.hdvideo.player.VideoPlayer_locker.StateStore;
 /**
  * Pattern screen that either opens the video list (when the "main" extra is "true") or, for any
  * other value, unlocks and launches the package named in the "app" extra. Three wrong patterns
- * close it. A fingerprint match skips the pattern and opens the video list directly.
+ * close it. A fingerprint match skips the pattern and unlocks the same way.
  */
 public class EnterPatternLock extends AppCompatActivity {
 
@@ -33,6 +33,7 @@ public class EnterPatternLock extends AppCompatActivity {
 
     int failedAttempts = 0;
     MaterialLockView patternLockView;
+    CancellationSignal cancellationSignal = new CancellationSignal();
 
     /**
      * Passes AUTH=true to the video list. It finishes before starting it so this lock screen drops
@@ -93,7 +94,7 @@ public class EnterPatternLock extends AppCompatActivity {
 
         ImageView fingerPrintIcon = (ImageView) findViewById(R.id.fingerprint_icon);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && FingerprintLockPrefs.isFingerprintEnabled()) {
-            FingerprintAuth fingerprintAuth = new FingerprintAuth(this, new CancellationSignal());
+            FingerprintAuth fingerprintAuth = new FingerprintAuth(this, cancellationSignal);
             if (fingerprintAuth.isFingerprintAvailable()) {
                 fingerprintAuth.setAuthCallback(new FingerprintAuth.AuthCallback() {
                     @Override
@@ -103,7 +104,15 @@ public class EnterPatternLock extends AppCompatActivity {
 
                     @Override
                     public void onSuccess() {
-                        // A fingerprint match always opens the video list, whatever isMain is.
+                        // A fingerprint match unlocks as the pattern does: the "app" package
+                        // outside main mode, the video list in it.
+                        if (!isMain) {
+                            lockPrefs.saveState("false");
+                            attemptLog.writeLog(appPackage, true);
+                            launchApp(appPackage);
+                            finish();
+                            return;
+                        }
                         openVideoListing();
                     }
                 });
@@ -120,6 +129,13 @@ public class EnterPatternLock extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the fingerprint request, so no later touch unlocks through a closed screen.
+        cancellationSignal.cancel();
     }
 
     // Reads the stored pattern from the app's private files directory.

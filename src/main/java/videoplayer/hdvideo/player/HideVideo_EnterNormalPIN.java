@@ -21,7 +21,7 @@ import videoplayer.hdvideo.player.applockvault.vault.VideoHideActivity;
 /**
  * PIN screen for the hidden-video vault. With "main" set to "true", a correct PIN opens
  * VideoHideActivity. For any other value, it unlocks and launches the package in the "app" extra. A
- * fingerprint match skips the PIN and opens VideoHideActivity directly.
+ * fingerprint match skips the PIN and unlocks the same way.
  */
 public class HideVideo_EnterNormalPIN extends AppCompatActivity {
 
@@ -33,6 +33,7 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
     String appPackage, mainValue;
     boolean mainMode;
     AccessLogger appLockStore;
+    CancellationSignal cancellationSignal;
 
     @Override
     public void onBackPressed() {
@@ -45,7 +46,7 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
         setContentView(R.layout.enter_normal_pin);
         lockSettings = new StateStore(this);
 
-        CancellationSignal cancellationSignal = new CancellationSignal();
+        cancellationSignal = new CancellationSignal();
         final ImageView fingerImg = (ImageView) findViewById(R.id.fingerprint_icon);
         // Fingerprint APIs exist only from API 23 (M). On older devices, with the fingerprint lock
         // turned off, or when no print is available, the icon is hidden and only the keypad is used.
@@ -60,8 +61,15 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
 
                     @Override
                     public void onSuccess() {
-                        // Fingerprint success opens the vault in both modes, even when an "app"
-                        // package was passed.
+                        // Fingerprint success unlocks as the PIN does: the "app" package outside
+                        // main mode, the vault in it.
+                        if (!mainMode) {
+                            lockSettings.saveState("false");
+                            appLockStore.writeLog(appPackage, true);
+                            launchApp(appPackage);
+                            finish();
+                            return;
+                        }
                         Intent iPhoneModeShowRecentApps = new Intent(HideVideo_EnterNormalPIN.this, VideoHideActivity.class);
                         iPhoneModeShowRecentApps.putExtra("AUTH", true);
                         // finish() comes first so this screen is not left on the back stack.
@@ -259,6 +267,8 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Ends the fingerprint request, so no later touch unlocks through a closed screen.
+        cancellationSignal.cancel();
 
     }
 

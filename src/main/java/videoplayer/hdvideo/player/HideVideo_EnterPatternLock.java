@@ -29,6 +29,7 @@ public class HideVideo_EnterPatternLock extends AppCompatActivity {
 
     int failedAttempts = 0;
     MaterialLockView patternLockView;
+    CancellationSignal mCancellationSignal;
     /**
      * Finishing before starting the vault keeps this lock screen out of the back stack. The vault
      * receives AUTH=true so it knows the user unlocked.
@@ -109,8 +110,6 @@ public class HideVideo_EnterPatternLock extends AppCompatActivity {
         });
 
 
-        CancellationSignal mCancellationSignal;
-
         mCancellationSignal = new CancellationSignal();
         ImageView fingerPrintIcon = (ImageView) findViewById(R.id.fingerprint_icon);
 
@@ -130,8 +129,15 @@ public class HideVideo_EnterPatternLock extends AppCompatActivity {
 
                         @Override
                         public void onSuccess() {
-
-                            // A fingerprint match always opens the vault, whatever isMain is.
+                            // A fingerprint match unlocks as the pattern does: the "app" package
+                            // outside main mode, the vault in it.
+                            if (!isMain) {
+                                lockPrefs.saveState("false");
+                                attemptLog.writeLog(appPackage, true);
+                                launchApp(appPackage);
+                                finish();
+                                return;
+                            }
                             Intent doAction = new Intent(HideVideo_EnterPatternLock.this, VideoHideActivity.class);
                             doAction.putExtra("AUTH",true);
                             finish();
@@ -165,6 +171,8 @@ public class HideVideo_EnterPatternLock extends AppCompatActivity {
     @Override
     public void onDestroy (){
         super.onDestroy();
+        // Ends the fingerprint request, so no later touch unlocks through a closed screen.
+        mCancellationSignal.cancel();
     }
 
     @Override

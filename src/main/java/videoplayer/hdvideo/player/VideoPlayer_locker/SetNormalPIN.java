@@ -11,7 +11,8 @@ import videoplayer.hdvideo.player.LockTypeStore;
 import videoplayer.hdvideo.player.R;
 
 /**
- * Takes the PIN twice. It saves the PIN and lock type "pin" only when both entries are equal.
+ * Takes the PIN twice. It saves the PIN and lock type "pin" only when both entries are equal and
+ * not empty.
  */
 public class SetNormalPIN extends AppCompatActivity {
     EditText pinInput;
@@ -30,7 +31,12 @@ public class SetNormalPIN extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                // Plain string equality. Two empty fields also count as a match.
+                // An empty PIN would unlock with no entry at all, so it is never stored.
+                if (pinInput.getText().toString().isEmpty()) {
+                    Toast.makeText(SetNormalPIN.this, "Enter a PIN", Toast.LENGTH_LONG).show();
+                    return;
+                }
+                // Plain string equality.
                 if (pinInput.getText().toString().equals(confirmInput.getText().toString())) {
                     PasswordStore.savePassword(pinInput.getText().toString(), SetNormalPIN.this);
                     LockTypeStore.saveLockType("pin", SetNormalPIN.this);

@@ -24,18 +24,21 @@ public class SetPatternLockActivity extends AppCompatActivity {
 
     /**
      * Writes the pattern to the app-private file "pattern". MODE_PRIVATE replaces any earlier
-     * content.
+     * content. False when no pattern was drawn or the write failed.
      */
-    public void savePattern(String pattern) {
+    public boolean savePattern(String pattern) {
         FileOutputStream fos;
         try {
+            // getBytes() uses the platform default charset. It runs before the file is opened, so
+            // a missing pattern leaves the stored one as it was.
+            byte[] bytes = pattern.getBytes();
             fos = context.openFileOutput("pattern", Context.MODE_PRIVATE);
-            // getBytes() uses the platform default charset.
-            fos.write(pattern.getBytes());
+            fos.write(bytes);
             fos.flush();
             fos.close();
+            return true;
         } catch (Exception e) {
-
+            return false;
         }
     }
 
@@ -63,7 +66,10 @@ public class SetPatternLockActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View arg0) {
-                savePattern(pattern);
+                if (!savePattern(pattern)) {
+                    Toast.makeText(context, "Pattern not saved, draw it again", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Intent i = new Intent(context, Mainpage_Activity.class);
                 // CLEAR_TOP returns to an existing main page instance and drops the screens above
                 // it.

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import videoplayer.hdvideo.player.FingerprintLockPrefs;
+import videoplayer.hdvideo.player.LockTypeStore;
 import videoplayer.hdvideo.player.LocksFixtures;
 import videoplayer.hdvideo.player.R;
 import videoplayer.hdvideo.player.videoplayer_activities.Mainpage_Activity;
@@ -106,8 +107,13 @@ public class LocksSetupTest {
     }
 
     @Test
-    public void unequalPinEntriesKeepTheScreenOpen() throws Exception {
+    public void emptyOrUnequalPinEntriesKeepTheScreenOpen() throws Exception {
         SetNormalPIN activity = Robolectric.setupActivity(SetNormalPIN.class);
+        activity.findViewById(R.id.setNormalPIN).performClick();
+        assertEquals("Enter a PIN", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertFalse(new File(activity.getFilesDir(), "password").exists());
+
         ((EditText) activity.findViewById(R.id.setPIN)).setText("4711");
         ((EditText) activity.findViewById(R.id.confirm)).setText("4712");
         activity.findViewById(R.id.setNormalPIN).performClick();
@@ -127,5 +133,17 @@ public class LocksSetupTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Mainpage_Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("password set successfully!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveBeforeDrawingKeepsTheStoredPatternAndTheScreen() throws Exception {
+        LockTypeStore.writeAppFile("pattern", "1236", RuntimeEnvironment.getApplication());
+        SetPatternLockActivity activity = Robolectric.setupActivity(SetPatternLockActivity.class);
+        activity.findViewById(R.id.save_pattern_cont).performClick();
+
+        assertEquals("Pattern not saved, draw it again", ShadowToast.getTextOfLatestToast());
+        assertEquals("1236", appFile("pattern"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }

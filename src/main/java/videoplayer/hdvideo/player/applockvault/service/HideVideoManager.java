@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import com.vincent.filepicker.m.c.f_2;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -160,37 +161,45 @@ public class HideVideoManager implements VideoOperations {
 
     public boolean hideVideoPath(String str, int i) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        // setDataSource runs before the existence check, so an unreadable path can throw instead
-        // of returning false.
-        mediaMetadataRetriever.setDataSource(str);
-        File file = new File(str);
-        if (!file.exists()) {
-            return false;
-        }
-        String hiddenDirPath = StorageUtils.getHiddenDirPath(str);
-        if (hiddenDirPath.isEmpty()) {
-            return false;
-        }
-        // 47 is '/', so "/sdcard/Movies/a.mp4" gives "a.mp4".
-        String fileName = str.substring(str.lastIndexOf(47) + 1);
-        // Key 9 is the duration in milliseconds; a missing value makes parseLong throw before
-        // anything is moved.
-        long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
-        File file2 = new File(hiddenDirPath + fileName + StorageUtils.getLockFileSuffix());
-        if (file.renameTo(file2)) {
-            long rowId;
-            if (this.hideVideoDao != null) {
-                // the file has been moved, so its size is read from the new location
-                rowId = this.hideVideoDao.insert(new VideoInfo(null, Integer.valueOf(i), mediaMetadataRetriever.extractMetadata(7), mediaMetadataRetriever.extractMetadata(1), mediaMetadataRetriever.extractMetadata(2), str, fileName, mediaMetadataRetriever.extractMetadata(12), Long.valueOf(parseLong), file2.getPath(), Long.valueOf(file2.length()), Long.valueOf(new Date().getTime())));
-            } else {
-                rowId = -1;
+        try {
+            // setDataSource runs before the existence check, so an unreadable path can throw instead
+            // of returning false.
+            mediaMetadataRetriever.setDataSource(str);
+            File file = new File(str);
+            if (!file.exists()) {
+                return false;
             }
-            // Unlike hidePickedFile, no media store entry is removed here.
-            if (rowId >= 0) {
-                return true;
+            String hiddenDirPath = StorageUtils.getHiddenDirPath(str);
+            if (hiddenDirPath.isEmpty()) {
+                return false;
+            }
+            // 47 is '/', so "/sdcard/Movies/a.mp4" gives "a.mp4".
+            String fileName = str.substring(str.lastIndexOf(47) + 1);
+            // Key 9 is the duration in milliseconds; a missing value makes parseLong throw before
+            // anything is moved.
+            long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            File file2 = new File(hiddenDirPath + fileName + StorageUtils.getLockFileSuffix());
+            if (file.renameTo(file2)) {
+                long rowId;
+                if (this.hideVideoDao != null) {
+                    // the file has been moved, so its size is read from the new location
+                    rowId = this.hideVideoDao.insert(new VideoInfo(null, Integer.valueOf(i), mediaMetadataRetriever.extractMetadata(7), mediaMetadataRetriever.extractMetadata(1), mediaMetadataRetriever.extractMetadata(2), str, fileName, mediaMetadataRetriever.extractMetadata(12), Long.valueOf(parseLong), file2.getPath(), Long.valueOf(file2.length()), Long.valueOf(new Date().getTime())));
+                } else {
+                    rowId = -1;
+                }
+                // Unlike hidePickedFile, no media store entry is removed here.
+                if (rowId >= 0) {
+                    return true;
+                }
+            }
+            return false;
+        } finally {
+            // Frees the retriever's native resources on every way out, a throw included.
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException ignored) {
             }
         }
-        return false;
     }
 
     /**

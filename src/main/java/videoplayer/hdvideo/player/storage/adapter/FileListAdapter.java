@@ -120,7 +120,8 @@ public abstract class FileListAdapter extends BaseAdapter {
      */
     public Object getItem(int i) {
         if (this.folders == null || this.folders.size() <= i) {
-            return this.files != null ? this.files.get(i - this.folders.size()) : null;
+            // A null folder list counts as zero folders, as in getCount.
+            return this.files != null ? this.files.get(this.folders == null ? i : i - this.folders.size()) : null;
         }
         return this.folders.get(i);
     }
@@ -198,10 +199,12 @@ public abstract class FileListAdapter extends BaseAdapter {
     }
 
     protected void setSelectedPosition(int i) {
-        // previousPosition is set to -1 only when the selection is first created.
+        // previousPosition is -1 when the selection is first created, and the old position after.
         if (this.selection == null) {
             this.selection = new Selection();
             this.selection.previousPosition = -1;
+        } else {
+            this.selection.previousPosition = this.selection.position;
         }
         this.selection.position = i;
     }

@@ -43,12 +43,17 @@ public class HiddenVideoAdapter extends FileListAdapter {
         viewHolder.preview.setImageBitmap(null);
         viewHolder.title.setText("");
         Object item = getItem(i);
+        // The row's current item, so a thumbnail task of an item the row showed before is dropped.
+        viewHolder.preview.setTag(R.id.img_pre_preview, item);
         if (item instanceof VideoItem) {
             final VideoItem videoItem = (VideoItem) item;
             // The thumbnail is built 100 ms later on the calling thread's looper and falls back to
             // the avi_1 image when none is made or loading fails.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    if (viewHolder.preview.getTag(R.id.img_pre_preview) != videoItem) {
+                        return;
+                    }
                     Bitmap createThumbnail = HideVideoManager.createThumbnail(videoItem.getPath(), 96, 96, 3);
                     if (createThumbnail != null) {
                         try {
@@ -104,12 +109,14 @@ public class HiddenVideoAdapter extends FileListAdapter {
             viewHolder.title.setText(folderItem.getName());
             viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    // In selection mode a folder tap only flips its check and does not open the
-                    // folder.
+                    // In selection mode a folder tap only flips its check, on the row as well, and
+                    // does not open the folder.
                     if (HiddenVideoAdapter.this.selectionMode) {
                         boolean isChecked = folderItem.isChecked();
                         ViewHolder tag = (ViewHolder) view.getTag();
                         folderItem.setChecked(!isChecked);
+                        tag.checkBox.setChecked(folderItem.isChecked());
+                        HiddenVideoAdapter.this.updateSelectAllState();
                         return;
                     }
                     if (HiddenVideoAdapter.this.listener != null) {

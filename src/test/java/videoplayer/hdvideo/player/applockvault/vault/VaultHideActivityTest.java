@@ -237,6 +237,7 @@ public class VaultHideActivityTest {
         idle();
         assertEquals("Trips clip", titles());
         assertTrue(((FolderItem) list().getAdapter().getItem(0)).isChecked());
+        assertTrue(((android.widget.CheckBox) row(0).findViewById(R.id.item_file_checkbox)).isChecked());
         assertTrue(shown(R.id.hide_selection_bar));
     }
 

@@ -85,7 +85,7 @@ public class ActionView extends View {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ActionView);
         // Index 1 is the color and index 0 the action code. Both follow the order of the
         // ActionView styleable.
-        final int color = a.getColor(1, 0x0DDFFFFF);
+        final int color = a.getColor(1, 0xDDFFFFFF);
         final int action = a.getInt(0, 0);
         a.recycle();
 
@@ -169,10 +169,13 @@ public class ActionView extends View {
 
         // Simply set the action if none exists.
         if (this.action == null) {
-            // The first action is mirrored, not transformed, and shown at full progress with no
-            // animation.
+            // The first action is mirrored and shown at full progress with no animation. It is
+            // transformed here if the view already has its size, else in onSizeChanged.
             this.action = action;
             this.action.mirror();
+            if (sized) {
+                transformActions();
+            }
             animationProgress = 1f;
             ViewInvalidator.postInvalidate(this);
 
@@ -246,6 +249,7 @@ public class ActionView extends View {
         super.onRestoreInstanceState(savedState.getSuperState());
 
         color = savedState.color;
+        paint.setColor(color);
         // The transformed flag is not parcelled, so the restored points stay in unit space until
         // the next onSizeChanged. previousAction stays null, so only this action is drawn.
         action = savedState.action;
@@ -260,7 +264,8 @@ public class ActionView extends View {
         SavedState ss = new SavedState(superState);
 
         ss.action = action;
-        ss.color = color;
+        // The paint's colour, so a colour from XML or the default is kept as well as setColor's.
+        ss.color = paint.getColor();
 
         return ss;
     }
