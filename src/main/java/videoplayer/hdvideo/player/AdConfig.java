@@ -6,7 +6,7 @@ package videoplayer.hdvideo.player;
  */
 public class AdConfig extends AppItem {
     public static boolean admobEnabled = true;
-    // Must stay true while admobEnabled is: the learn video click then uses its interstitial.
+    // Off, the learn video click opens the video without an interstitial.
     public static boolean learnVideoEnabled = true;
     public static String admobBannerId = "ca-app-pub-3940256099942544/6300978111";
     public static String adUnitId = admobBannerId;

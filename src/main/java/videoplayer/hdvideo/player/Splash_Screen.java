@@ -37,9 +37,10 @@ import org.json.JSONObject;
 public class Splash_Screen extends AppCompatActivity {
     private Context context;
     /**
-     * Set by the timer task. While true, a config response does not load an interstitial.
+     * Set by the timer task. While true, a config response does not load an interstitial. Volatile,
+     * as the timer's thread sets it and the main thread reads it.
      */
-    boolean timedOut;
+    volatile boolean timedOut;
     private Timer timer;
     LinearLayout adLayout;
     InterstitialAd interstitialAd;
@@ -69,6 +70,10 @@ public class Splash_Screen extends AppCompatActivity {
                 } else {
                     requestStoragePermissions();
                 }
+            } else {
+                // Before Android 6 the storage permissions come with the install.
+                fetchAdConfig();
+                scheduleStartTimer();
             }
         }catch (Exception e){}
     }
@@ -136,8 +141,9 @@ public class Splash_Screen extends AppCompatActivity {
                                     timer.purge();
                                 }
                                 // The timer sets timedOut before leaving this screen, so a late
-                                // response must not start loading an ad here.
-                                if (!timedOut){
+                                // response must not start loading an ad here. One interstitial
+                                // is loaded, however many entries the response holds.
+                                if (!timedOut && interstitialAd == null){
                                     loadInterstitialAd();
                                 }
                             }
@@ -155,7 +161,10 @@ public class Splash_Screen extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // When the config request fails, the start screen opens right away instead of
-                // after the timer.
+                // after the timer, which is cancelled so it does not open it again.
+                if (timer != null) {
+                    timer.cancel();
+                }
                 Intent i = new Intent(Splash_Screen.this, TapToStartActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(i);
@@ -243,6 +252,14 @@ public class Splash_Screen extends AppCompatActivity {
                 }
             });
         }catch (Exception e){}
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before seven seconds opens no start screen afterwards.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
     // Opens the start screen after seven seconds unless an interstitial takes over.
     public void scheduleStartTimer() {

@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The config host ads.example points at 127.0.0.1 (src/test/resources/hosts); this serves it. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,7 @@ public class StartSplashTest {
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private HttpServer server;
     private volatile String body;
+    private volatile int status = 200;
     private volatile String query;
     private Splash_Screen splash;
 
@@ -50,7 +53,7 @@ public class StartSplashTest {
             query = exchange.getRequestURI().getQuery();
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.sendResponseHeaders(status, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
@@ -99,9 +102,11 @@ public class StartSplashTest {
         return true;
     }
 
-    private static void assertOpensStartScreen(Intent intent) {
-        assertNotNull(intent);
-        assertEquals(TapToStartActivity.class.getName(), intent.getComponent().getClassName());
+    /** Waits for the next started screen and checks that it is the start screen. */
+    private static void awaitStartScreen(ShadowActivity shadow, long millis) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        assertTrue(waitFor(() -> (next[0] = shadow.getNextStartedActivity()) != null, millis));
+        assertEquals(TapToStartActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
     @Test
@@ -112,11 +117,9 @@ public class StartSplashTest {
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(waitFor(() -> query != null, 5000));
         assertEquals("packagename=videoplayer.hdvideo.player", query);
-        Intent[] next = new Intent[1];
-        assertTrue(waitFor(() -> (next[0] = shadow.getNextStartedActivity()) != null, 10000));
+        awaitStartScreen(shadow, 10000);
         // A success other than 1 adds nothing and leaves the 7 s timer to move on.
         assertTrue(System.currentTimeMillis() - started >= 6900);
-        assertOpensStartScreen(next[0]);
         assertTrue(Splash_Screen.adConfigs.isEmpty());
         assertTrue(activity.isFinishing());
     }
@@ -149,10 +152,8 @@ public class StartSplashTest {
         long started = System.currentTimeMillis();
         Splash_Screen activity = startGranted();
         ShadowActivity shadow = shadowOf(activity);
-        Intent[] next = new Intent[1];
-        assertTrue(waitFor(() -> (next[0] = shadow.getNextStartedActivity()) != null, 5000));
+        awaitStartScreen(shadow, 5000);
         assertTrue(System.currentTimeMillis() - started < 6500);
-        assertOpensStartScreen(next[0]);
         assertTrue(activity.isFinishing());
         // The timer was cancelled: it opens no second start screen.
         Thread.sleep(Math.max(0, started + 7500 - System.currentTimeMillis()));
@@ -178,5 +179,33 @@ public class StartSplashTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(waitFor(() -> query != null, 5000));
         assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void failedConfigRequestOpensTheStartScreenOnlyOnce() throws Exception {
+        status = 500;
+        body = "down";
+        long started = System.currentTimeMillis();
+        ShadowActivity shadow = shadowOf(startGranted());
+        awaitStartScreen(shadow, 5000);
+        Thread.sleep(Math.max(0, started + 7500 - System.currentTimeMillis()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadow.getNextStartedActivity());
+    }
+
+    @Test
+    public void onAndroid5TheSplashFetchesAndMovesOnWithoutAsking() throws Exception {
+        body = "{\"success\":0}";
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP);
+        try {
+            splash = Robolectric.setupActivity(Splash_Screen.class);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        ShadowActivity shadow = shadowOf(splash);
+        assertNull(shadow.getLastRequestedPermission());
+        assertTrue(waitFor(() -> query != null, 5000));
+        awaitStartScreen(shadow, 10000);
     }
 }

@@ -232,10 +232,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
 
     public double currentPosition = 0;
     public void backArrowListener(View view) {
-        // The back arrow does nothing unless a connected network is reported.
-        if (isNetworkAvailable()) {
-            onBackPressed();
-        }
+        onBackPressed();
     }
 
     @SuppressLint("WrongConstant")
@@ -392,6 +389,13 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
     public void onStop() {
         super.onStop();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The progress updater re-posts itself; a closed player stops it.
+        handler.removeCallbacks(progressUpdater);
     }
 
     @Override
@@ -900,6 +904,8 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
                     // Bundle.getInt returns 0 when START_FROM is absent, so playback then starts
                     // from the beginning.
                     videoView.seekTo(bundle.getInt("START_FROM"));
+                    // bundle is a copy of the extras, so the start position is removed from both.
+                    bundle.remove("START_FROM");
                     getIntent().removeExtra("START_FROM");
                     currentPosition = videoView.getCurrentPosition();
                     videoSeekBar.setProgress((int) currentPosition);

@@ -285,7 +285,7 @@ public class Mainpage_Activity extends AppCompatActivity {
         public void onClick(View view) {
             pendingAdAction = 6;
             if (AdConfig.admobEnabled) {
-                if (learnVideoInterstitialAd.isLoaded()) {
+                if (learnVideoInterstitialAd != null && learnVideoInterstitialAd.isLoaded()) {
                     learnVideoInterstitialAd.show();
                 } else if (NetworkUtils.isNetworkAvailable(Mainpage_Activity.this)) {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/watch?v=OvDffhuHmoU&feature=youtu.be")));
@@ -404,12 +404,12 @@ public class Mainpage_Activity extends AppCompatActivity {
                     }
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(Splash_Screen.appItems.get(11).getLink()));
-                    Mainpage_Activity.this.getApplicationContext().startActivity(intent);
+                    Mainpage_Activity.this.startActivity(intent);
                     return;
                 }
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(Splash_Screen.appItems.get(11).getLink()));
-                Mainpage_Activity.this.getApplicationContext().startActivity(intent);
+                Mainpage_Activity.this.startActivity(intent);
             } catch (Exception e) {
                 Toast.makeText(Mainpage_Activity.this.getApplicationContext(), "please connect internet connection", 0).show();
             }
@@ -629,9 +629,7 @@ public class Mainpage_Activity extends AppCompatActivity {
             if (activeNetworkInfo == null) {
                 return false;
             }
-            if (activeNetworkInfo.isConnected()) {
-            }
-            return true;
+            return activeNetworkInfo.isConnected();
         }
     }
 

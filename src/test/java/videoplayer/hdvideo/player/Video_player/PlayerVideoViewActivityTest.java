@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,11 +57,16 @@ public class PlayerVideoViewActivityTest {
     private static final String[] NAMES = {"Alpha", "Beta", "Gamma"};
     private static final int[] DURATIONS = {65000, 125000, 3725000};
 
+    private ActivityController<VideoViewActivity> controller;
     private VideoViewActivity activity;
     private VideoView videoView;
     private ShadowVideoView shadowVideo;
 
     private void open(int position) {
+        open(position, 0);
+    }
+
+    private void open(int position, int startFrom) {
         VideoListData data = new VideoListData();
         ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < PATHS.length; i++) {
@@ -70,8 +76,9 @@ public class PlayerVideoViewActivityTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoViewActivity.class)
                 .putExtra("EXTRA_VIDEOS", paths).putExtra("EXTRA_POSITION", position)
-                .putExtra("EXTRA_VIDEOLIST_INFO", data);
-        activity = Robolectric.buildActivity(VideoViewActivity.class, intent).setup().get();
+                .putExtra("EXTRA_VIDEOLIST_INFO", data).putExtra("START_FROM", startFrom);
+        controller = Robolectric.buildActivity(VideoViewActivity.class, intent).setup();
+        activity = controller.get();
         videoView = activity.findViewById(R.id.videoView);
         shadowVideo = shadowOf(videoView);
         idle(0);
@@ -165,6 +172,30 @@ public class PlayerVideoViewActivityTest {
         assertEquals(View.VISIBLE, view(R.id.play_button).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.play_btn).getVisibility());
         assertEquals(View.GONE, view(R.id.pause_btn).getVisibility());
+    }
+
+    @Test
+    public void theStartPositionIsUsedOnlyForTheFirstPlay() {
+        open(2, 42000);
+        assertEquals(42000, videoView.getCurrentPosition());
+        shadowVideo.getOnCompletionListener().onCompletion(null);
+        // The file has ended, so the player no longer plays.
+        videoView.pause();
+        view(R.id.play_button).performClick();
+        assertTrue(videoView.isPlaying());
+        assertEquals(0, videoView.getCurrentPosition());
+    }
+
+    @Test
+    public void aClosedPlayerStopsUpdatingItsPosition() {
+        open(0);
+        TextView position = (TextView) view(R.id.current_position);
+        idle(200);
+        assertEquals("00:00", position.getText().toString());
+        controller.pause().stop().destroy();
+        position.setText("");
+        idle(500);
+        assertEquals("", position.getText().toString());
     }
 
     @Test
@@ -343,17 +374,11 @@ public class PlayerVideoViewActivityTest {
     }
 
     @Test
-    public void backArrowLeavesOnlyWithAConnectedNetwork() {
+    public void backArrowLeavesEvenOffline() {
         open(0);
         View backArrow = ((ViewGroup) view(R.id.video_header)).getChildAt(0);
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        backArrow.performClick();
-        assertFalse(activity.isFinishing());
-
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                android.net.NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                android.net.NetworkInfo.State.CONNECTED));
         backArrow.performClick();
         assertTrue(activity.isFinishing());
         assertFalse(videoView.isPlaying());

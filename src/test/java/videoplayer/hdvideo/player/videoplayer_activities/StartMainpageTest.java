@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import videoplayer.hdvideo.player.AdConfig;
 import videoplayer.hdvideo.player.AppItem;
@@ -32,6 +33,7 @@ import videoplayer.hdvideo.player.EnterPatternLock;
 import videoplayer.hdvideo.player.HideVideo_EnterNormalPIN;
 import videoplayer.hdvideo.player.HideVideo_EnterPatternLock;
 import videoplayer.hdvideo.player.LocksFixtures;
+import videoplayer.hdvideo.player.Main_Application;
 import videoplayer.hdvideo.player.R;
 import videoplayer.hdvideo.player.Splash_Screen;
 import videoplayer.hdvideo.player.VideoPlayer_locker.SetLockTypeActivity;
@@ -118,6 +120,33 @@ public class StartMainpageTest {
             assertEquals("please connect internet connection", ShadowToast.getTextOfLatestToast());
             assertNull(click(activity, R.id.btn_privacypolicy));
             activity.finish();
+        }
+    }
+
+    @Test
+    public void learnVideoWithItsInterstitialOffOpensTheVideo() {
+        AdConfig.learnVideoEnabled = false;
+        try {
+            Intent learn = click(start(), R.id.btn_learnvideolink);
+            assertTrue(learn.getDataString().startsWith("https://www.youtube.com/"));
+        } finally {
+            AdConfig.learnVideoEnabled = true;
+        }
+    }
+
+    @Test
+    public void moreAppsOpensTheTwelfthAppsLink() {
+        for (int i = 0; i < 12; i++) {
+            Main_Application.AppItem item = new Main_Application.AppItem();
+            ReflectionHelpers.setField(item, "link", "market://details?id=app" + i);
+            Splash_Screen.appItems.add(item);
+        }
+        try {
+            Intent more = click(start(), R.id.btn_moreapp);
+            assertEquals(Intent.ACTION_VIEW, more.getAction());
+            assertEquals("market://details?id=app11", more.getDataString());
+        } finally {
+            Splash_Screen.appItems.clear();
         }
     }
 

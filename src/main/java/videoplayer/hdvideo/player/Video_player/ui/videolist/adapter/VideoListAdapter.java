@@ -86,7 +86,7 @@ public class VideoListAdapter extends ArrayAdapter<String>{
         int videoDuration = presenter.getDurations().get(path);
         String videoName = presenter.getDisplayNames().get(path);
         holder.title.setText(path);
-        int size = presenter.getSizes().get(path);
+        long size = presenter.getSizes().get(path);
         int width = presenter.getWidths().get(path);
         int height = presenter.getHeights().get(path);
 

@@ -181,6 +181,11 @@ public class VideoListingActivity extends AppCompatActivity
             @Override
             public void onQuery(String s) {
                 searchQuery = s;
+                // Before the first load there is nothing to filter; onLoaded applies the query.
+                if (listingData == null) {
+                    searchActive = !s.trim().equals("");
+                    return;
+                }
                 // A blank query restores the full lists in place, inside the existing collections.
                 // A non-blank query swaps in newly filtered collections built from the unfiltered
                 // paths.
@@ -249,10 +254,9 @@ public class VideoListingActivity extends AppCompatActivity
                 item.setChecked(true);
                 break;
 
+            // Other items (home/up, search) keep the chosen sort order.
             default:
-                saveSortType(3);
-                item.setChecked(true);
-                break;
+                return super.onOptionsItemSelected(item);
         }
 
         return super.onOptionsItemSelected(item);

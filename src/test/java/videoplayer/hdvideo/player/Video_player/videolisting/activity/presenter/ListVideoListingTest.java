@@ -40,9 +40,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaStore;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -55,6 +57,7 @@ import java.util.function.BooleanSupplier;
 import videoplayer.hdvideo.player.MediaStoreTestProvider;
 import videoplayer.hdvideo.player.R;
 import videoplayer.hdvideo.player.Video_player.VideoViewActivity;
+import videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter.loader.VideoLoaderPresenter;
 import videoplayer.hdvideo.player.Video_player.videolisting.utils.thumbnailutils.CustomImageView;
 import videoplayer.hdvideo.player.Video_player.videolisting.utils.thumbnailutils.ThumbnailCache;
 import videoplayer.hdvideo.player.Video_player.videolisting.utils.thumbnailutils.ThumbnailLoader;
@@ -74,7 +77,7 @@ public class ListVideoListingTest {
     }
 
     /** Creates the file and its MediaStore row (1280x720); returns the path. */
-    private String video(String folder, String name, int size, int duration, int dateAdded) throws Exception {
+    private String video(String folder, String name, long size, int duration, int dateAdded) throws Exception {
         File dir = new File(tmp.getRoot(), folder);
         dir.mkdirs();
         File file = new File(dir, name);
@@ -183,6 +186,31 @@ public class ListVideoListingTest {
         assertEquals(tmp.getRoot().getPath(), text(group, R.id.folder_path));
         assertEquals("2", text(group, R.id.videoCount));
         assertEquals("dinner.mp4", text(adapter.getChildView(g, 1, false, null, folders()), R.id.VideoTitleNew));
+
+        // Loader 0 holds data, so a presenter made now gets it at once.
+        new VideoLoaderPresenter(activity, 3);
+    }
+
+    @Test
+    public void sizesOverTwoGigabytesShowInGigabytes() throws Exception {
+        video("V", "film.mkv", 3000000000L, 1000, 1);
+        start(1);
+        assertEquals("2.79 GB", text(list().getAdapter().getView(0, null, list()), R.id.VideoSizeNew));
+    }
+
+    @Test
+    public void aQueryTypedBeforeTheLoadFiltersTheLoadedList() throws Exception {
+        video("Holiday", "beach.mp4", 100, 1000, 3);
+        video("Work", "meeting.mp4", 100, 1000, 1);
+        PausedExecutorService loads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(loads);
+        activity = Robolectric.buildActivity(VideoListingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SearchView) toolbarMenu().findItem(R.id.action_search).getActionView()).setQuery("bea", false);
+
+        loads.runAll();
+        waitFor(() -> list().getCount() == 1);
+        assertEquals(Arrays.asList("beach.mp4"), titles());
     }
 
     @Test
@@ -220,6 +248,9 @@ public class ListVideoListingTest {
 
         toolbarMenu().performIdentifierAction(R.id.sort_name_dsc, 0);
         waitFor(() -> titles().equals(Arrays.asList("c.mp4", "b.mp4", "a.mp4")));
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("sort_type", -1));
+        // The search item is no sort item: the order stays.
+        toolbarMenu().performIdentifierAction(R.id.action_search, 0);
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("sort_type", -1));
 
         start(3);

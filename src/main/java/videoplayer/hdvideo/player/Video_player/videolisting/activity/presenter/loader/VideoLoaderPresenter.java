@@ -52,9 +52,10 @@ public class VideoLoaderPresenter implements LoaderManager.LoaderCallbacks<Curso
         // The context passed in must be an AppCompatActivity, or this cast throws
         // ClassCastException.
         this.activity = (AppCompatActivity) context;
+        // Set before initLoader, which delivers at once when loader 0 already holds data.
+        this.videoData = new VideoListData();
         // Loader id 0 is the same id that setSortMode restarts.
         this.activity.getLoaderManager().initLoader(0, null, this);
-        this.videoData = new VideoListData();
     }
 
     @Override
@@ -176,7 +177,7 @@ public class VideoLoaderPresenter implements LoaderManager.LoaderCallbacks<Curso
             videoData.getDurations().put(data.getString(dataIndex), data.getInt(durationIndex));
 
             int sizeIndex = data.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.SIZE);
-            videoData.getSizes().put(data.getString(dataIndex), data.getInt(sizeIndex));
+            videoData.getSizes().put(data.getString(dataIndex), data.getLong(sizeIndex));
 
             // Advancing once at the end of each pass means the getCount() passes visit each row
             // exactly once.

@@ -39,7 +39,7 @@ public class VideoListData  implements Serializable{
     private HashMap<String, Integer> widths;
 
     // HashMap of Video sizes, keyed to their paths
-    private HashMap<String, Integer> sizes;
+    private HashMap<String, Long> sizes;
 
     /**
      * Every collection starts empty and not null, so the getters can be used right after
@@ -108,7 +108,7 @@ public class VideoListData  implements Serializable{
         return paths;
     }
 
-    public HashMap<String, Integer> getSizes() {
+    public HashMap<String, Long> getSizes() {
         return sizes;
     }
 
