@@ -109,6 +109,13 @@ public class StartSplashTest {
         assertEquals(TapToStartActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
+    /** The timer was cancelled: past its seven seconds it opens no second start screen. */
+    private static void assertNoSecondStartScreen(ShadowActivity shadow, long started) throws InterruptedException {
+        Thread.sleep(Math.max(0, started + 7500 - System.currentTimeMillis()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadow.getNextStartedActivity());
+    }
+
     @Test
     public void withPermissionFetchesConfigAndTimerOpensStartScreen() throws Exception {
         body = "{\"success\":0,\"data\":[" + entry("fb", "") + "]}";
@@ -155,10 +162,7 @@ public class StartSplashTest {
         awaitStartScreen(shadow, 5000);
         assertTrue(System.currentTimeMillis() - started < 6500);
         assertTrue(activity.isFinishing());
-        // The timer was cancelled: it opens no second start screen.
-        Thread.sleep(Math.max(0, started + 7500 - System.currentTimeMillis()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadow.getNextStartedActivity());
+        assertNoSecondStartScreen(shadow, started);
     }
 
     @Test
@@ -188,9 +192,7 @@ public class StartSplashTest {
         long started = System.currentTimeMillis();
         ShadowActivity shadow = shadowOf(startGranted());
         awaitStartScreen(shadow, 5000);
-        Thread.sleep(Math.max(0, started + 7500 - System.currentTimeMillis()));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadow.getNextStartedActivity());
+        assertNoSecondStartScreen(shadow, started);
     }
 
     @Test

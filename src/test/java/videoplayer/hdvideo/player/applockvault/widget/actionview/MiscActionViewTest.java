@@ -38,6 +38,14 @@ public class MiscActionViewTest {
         return bitmap;
     }
 
+    /** XML attributes of a green close action. */
+    private static AttributeSet greenClose() {
+        return Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.action, "close")
+                .addAttribute(R.attr.actionColor, "#FF00FF00")
+                .build();
+    }
+
     private static int centre(ActionView view) {
         return drawn(view).getPixel(50, 50);
     }
@@ -45,10 +53,7 @@ public class MiscActionViewTest {
     @Test
     public void xmlActionIsDrawnInItsColourAndSetActionAnimatesToAnother() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.action, "close")
-                .addAttribute(R.attr.actionColor, "#FF00FF00")
-                .build();
+        AttributeSet attrs = greenClose();
         ActionView view = new ActionView(activity, attrs);
         assertTrue(view.getAction() instanceof CloseAction);
 
@@ -80,10 +85,7 @@ public class MiscActionViewTest {
     @Test
     public void restoredStateKeepsTheColourSetInCode() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AttributeSet attrs = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.action, "close")
-                .addAttribute(R.attr.actionColor, "#FF00FF00")
-                .build();
+        AttributeSet attrs = greenClose();
         ActionView before = new ActionView(activity, attrs);
         before.setId(1);
         before.setColor(Color.RED);
