@@ -7,9 +7,7 @@ package com.vincent.filepicker.filter.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.vincent.filepicker.m.c.f_2;
-
-public class VideoFile extends f_2 implements Parcelable {
+public class VideoFile extends BaseFile implements Parcelable {
     public VideoFile(long id, String name, String path, String displayName, String bucketId,
                      String bucketName, String mimeType, long date, long size) {
         super(id, name, path, displayName, bucketId, bucketName, mimeType, date, size);

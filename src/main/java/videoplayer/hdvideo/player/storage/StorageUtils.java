@@ -16,18 +16,18 @@ public class StorageUtils {
      * On emulated storage the name goes into a fixed folder at the storage root; otherwise it
      * comes back unchanged.
      */
-    public static String resolveStoragePath(Context context, String str) {
+    public static String resolveStoragePath(Context context, String name) {
         if (Environment.isExternalStorageEmulated()) {
-            return Environment.getExternalStorageDirectory().getAbsolutePath() + "/2131820678/" + str;
+            return Environment.getExternalStorageDirectory().getAbsolutePath() + "/2131820678/" + name;
         }
-        return str;
+        return name;
     }
 
-    public static String getHiddenDirPath(String str) {
-        File file = new File(str);
+    public static String getHiddenDirPath(String path) {
+        File file = new File(path);
         StringBuilder sb = new StringBuilder();
-        // 47 is '/', so "/a/b.mp4" becomes "/a/."; a path with no slash throws.
-        sb.append(file.getPath().substring(0, file.getPath().lastIndexOf(47)));
+        // "/a/b.mp4" becomes "/a/."; a path with no slash throws.
+        sb.append(file.getPath().substring(0, file.getPath().lastIndexOf('/')));
         sb.append("/.");
         return sb.toString();
     }

@@ -740,7 +740,7 @@ public class Mainpage_Activity extends AppCompatActivity {
 
     protected void onResume() {
         super.onResume();
-        int videoCount = new HideVideoManager(this).countImagesByGroup(-1);
+        int videoCount = new HideVideoManager(this).countVideosByGroup(-1);
         this.videoCountText.setText(videoCount + " item");
     }
 

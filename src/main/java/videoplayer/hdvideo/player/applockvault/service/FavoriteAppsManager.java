@@ -36,10 +36,10 @@ public class FavoriteAppsManager {
     /**
      * Returns false when the DAO is missing or no row has this package name.
      */
-    public boolean isFavorite(String str) {
+    public boolean isFavorite(String packageName) {
         if (this.faviterAppsDao != null) {
             QueryBuilder<IdName> queryBuilder = this.faviterAppsDao.queryBuilder();
-            queryBuilder.where(FaviterAppsDao.Properties.PackageName.eq(str));
+            queryBuilder.where(FaviterAppsDao.Properties.PackageName.eq(packageName));
             List<IdName> matches = queryBuilder.list();
             if (matches.size() > 0) {
                 return true;
@@ -52,9 +52,9 @@ public class FavoriteAppsManager {
      * Returns -1 when the DAO is missing; no duplicate check is made, so repeated calls each
      * insert.
      */
-    public long insertFavorite(String str) {
+    public long insertFavorite(String packageName) {
         if (this.faviterAppsDao != null) {
-            return this.faviterAppsDao.insertOrReplace(new IdName(null, str));
+            return this.faviterAppsDao.insertOrReplace(new IdName(null, packageName));
         }
         return -1;
     }

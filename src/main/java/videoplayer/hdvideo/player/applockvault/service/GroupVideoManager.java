@@ -40,11 +40,11 @@ public class GroupVideoManager {
      * Always returns a list: an empty mutable one when the DAO is missing, otherwise the query
      * result for this parent id.
      */
-    public List<MediaRecord> getVideosByParentId(int i) {
+    public List<MediaRecord> getVideosByParentId(int parentId) {
         List<MediaRecord> arrayList = new ArrayList<>();
         if (this.groupVideoDao != null) {
             QueryBuilder<MediaRecord> queryBuilder = this.groupVideoDao.queryBuilder();
-            queryBuilder.where(GroupVideoDao.Properties.ParentId.eq(Integer.valueOf(i)));
+            queryBuilder.where(GroupVideoDao.Properties.ParentId.eq(Integer.valueOf(parentId)));
             arrayList = queryBuilder.list();
         }
         return arrayList;

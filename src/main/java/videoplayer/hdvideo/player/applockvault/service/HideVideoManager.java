@@ -11,7 +11,7 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.vincent.filepicker.m.c.f_2;
+import com.vincent.filepicker.filter.entity.BaseFile;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,14 +51,14 @@ public class HideVideoManager implements VideoOperations {
     private void updateMediaStore(VideoInfo videoInfo) {
         try {
             ContentResolver contentResolver = this.context.getContentResolver();
-            File file = new File(videoInfo.getMimeType());
+            File file = new File(videoInfo.getOriginalPath());
             ContentValues contentValues = new ContentValues();
-            contentValues.put("title", videoInfo.getDurationText().substring(0, videoInfo.getDurationText().lastIndexOf(".")));
-            contentValues.put("_display_name", videoInfo.getDurationText());
-            contentValues.put("_data", videoInfo.getMimeType());
+            contentValues.put("title", videoInfo.getDisplayName().substring(0, videoInfo.getDisplayName().lastIndexOf(".")));
+            contentValues.put("_display_name", videoInfo.getDisplayName());
+            contentValues.put("_data", videoInfo.getOriginalPath());
             contentValues.put("date_modified", Long.valueOf(file.lastModified()));
             contentValues.put("_size", Long.valueOf(file.length()));
-            contentValues.put("mime_type", videoInfo.getThumbnailPath());
+            contentValues.put("mime_type", videoInfo.getMimeType());
             Uri insert = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
             if (insert != null) {
                 videoInfo.setVideoId(Long.valueOf(ContentUris.parseId(insert)));
@@ -86,10 +86,10 @@ public class HideVideoManager implements VideoOperations {
      * The DAO call and the media store insert both run before the rename and are not undone if it
      * fails. True means only that the rename succeeded.
      */
-    public boolean hideVideo(VideoInfo videoInfo) {
+    public boolean restoreVideo(VideoInfo videoInfo) {
         if (videoInfo != null) {
             File file = new File(videoInfo.getPath());
-            File file2 = new File(videoInfo.getMimeType());
+            File file2 = new File(videoInfo.getOriginalPath());
             if (this.hideVideoDao != null) {
                 this.hideVideoDao.delete(videoInfo);
                 updateMediaStore(videoInfo);
@@ -105,11 +105,11 @@ public class HideVideoManager implements VideoOperations {
      * The returned list still holds the entries picked for removal. They are deleted on an
      * unjoined background thread, so deletion may finish after the caller has used the list.
      */
-    public List<VideoInfo> getVideosByGroup(int i) {
+    public List<VideoInfo> getVideosByGroup(int groupId) {
         List<VideoInfo> arrayList = new ArrayList<>();
         if (this.hideVideoDao != null) {
             QueryBuilder<VideoInfo> queryBuilder = this.hideVideoDao.queryBuilder();
-            queryBuilder.where(HideVideoDao.Properties.BeyondGroupId.eq(Integer.valueOf(i)));
+            queryBuilder.where(HideVideoDao.Properties.BeyondGroupId.eq(Integer.valueOf(groupId)));
             arrayList = queryBuilder.list();
             final List removable = VideoListUtils.collectRemovable(arrayList);
             if (removable.size() > 0) {
@@ -131,7 +131,7 @@ public class HideVideoManager implements VideoOperations {
      * the row id is negative. A missing DAO gives -1, so the file is already moved but false is
      * returned. The media store entry is removed only after a row is stored.
      */
-    public boolean hidePickedFile(f_2 pickedFile, int i) {
+    public boolean hidePickedFile(BaseFile pickedFile, int groupId) {
         if (pickedFile != null) {
             File file = new File(pickedFile.getPath());
             if (!file.exists()) {
@@ -146,7 +146,7 @@ public class HideVideoManager implements VideoOperations {
             if (file.renameTo(file2)) {
                 long rowId;
                 if (this.hideVideoDao != null) {
-                    rowId = this.hideVideoDao.insert(new VideoInfo(null, Integer.valueOf(i), pickedFile.getName(), pickedFile.a(), pickedFile.b(), pickedFile.getPath(), pickedFile.getDisplayName(), pickedFile.g(), Long.valueOf(pickedFile.j()), file2.getPath(), Long.valueOf(pickedFile.h()), Long.valueOf(new Date().getTime())));
+                    rowId = this.hideVideoDao.insert(new VideoInfo(null, Integer.valueOf(groupId), pickedFile.getName(), pickedFile.getBucketId(), pickedFile.getBucketName(), pickedFile.getPath(), pickedFile.getDisplayName(), pickedFile.getMimeType(), Long.valueOf(pickedFile.getDate()), file2.getPath(), Long.valueOf(pickedFile.getSize()), Long.valueOf(new Date().getTime())));
                 } else {
                     rowId = -1;
                 }
@@ -159,31 +159,31 @@ public class HideVideoManager implements VideoOperations {
         return false;
     }
 
-    public boolean hideVideoPath(String str, int i) {
+    public boolean hideVideoPath(String path, int groupId) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
             // setDataSource runs before the existence check, so an unreadable path can throw instead
             // of returning false.
-            mediaMetadataRetriever.setDataSource(str);
-            File file = new File(str);
+            mediaMetadataRetriever.setDataSource(path);
+            File file = new File(path);
             if (!file.exists()) {
                 return false;
             }
-            String hiddenDirPath = StorageUtils.getHiddenDirPath(str);
+            String hiddenDirPath = StorageUtils.getHiddenDirPath(path);
             if (hiddenDirPath.isEmpty()) {
                 return false;
             }
-            // 47 is '/', so "/sdcard/Movies/a.mp4" gives "a.mp4".
-            String fileName = str.substring(str.lastIndexOf(47) + 1);
-            // Key 9 is the duration in milliseconds; a missing value makes parseLong throw before
+            // "/sdcard/Movies/a.mp4" gives "a.mp4".
+            String fileName = path.substring(path.lastIndexOf('/') + 1);
+            // The duration is in milliseconds; a missing value makes parseLong throw before
             // anything is moved.
-            long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+            long durationMillis = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             File file2 = new File(hiddenDirPath + fileName + StorageUtils.getLockFileSuffix());
             if (file.renameTo(file2)) {
                 long rowId;
                 if (this.hideVideoDao != null) {
                     // the file has been moved, so its size is read from the new location
-                    rowId = this.hideVideoDao.insert(new VideoInfo(null, Integer.valueOf(i), mediaMetadataRetriever.extractMetadata(7), mediaMetadataRetriever.extractMetadata(1), mediaMetadataRetriever.extractMetadata(2), str, fileName, mediaMetadataRetriever.extractMetadata(12), Long.valueOf(parseLong), file2.getPath(), Long.valueOf(file2.length()), Long.valueOf(new Date().getTime())));
+                    rowId = this.hideVideoDao.insert(new VideoInfo(null, Integer.valueOf(groupId), mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE), mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ALBUM), mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST), path, fileName, mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE), Long.valueOf(durationMillis), file2.getPath(), Long.valueOf(file2.length()), Long.valueOf(new Date().getTime())));
                 } else {
                     rowId = -1;
                 }
@@ -211,20 +211,20 @@ public class HideVideoManager implements VideoOperations {
         contentResolver.delete(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id=?", new String[]{String.valueOf(deletedVideoInfo.getId())});
     }
 
-    private void removePickedFromMediaStore(f_2 pickedFile) {
+    private void removePickedFromMediaStore(BaseFile pickedFile) {
         ContentResolver contentResolver = this.context.getContentResolver();
-        contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{String.valueOf(pickedFile.f())});
-        contentResolver.delete(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id=?", new String[]{String.valueOf(pickedFile.f())});
+        contentResolver.delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{String.valueOf(pickedFile.getId())});
+        contentResolver.delete(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, "video_id=?", new String[]{String.valueOf(pickedFile.getId())});
     }
 
     /**
      * Returns 0 when the DAO is missing or nothing matches the group id.
      */
-    public int countImagesByGroup(int i) {
+    public int countVideosByGroup(int groupId) {
         List arrayList = new ArrayList<>();
         if (this.hideVideoDao != null) {
             QueryBuilder<VideoInfo> queryBuilder = this.hideVideoDao.queryBuilder();
-            queryBuilder.where(HideVideoDao.Properties.BeyondGroupId.eq(Integer.valueOf(i)));
+            queryBuilder.where(HideVideoDao.Properties.BeyondGroupId.eq(Integer.valueOf(groupId)));
             arrayList = queryBuilder.list();
             if (arrayList != null && arrayList.size() > 0) {
                 return arrayList.size();
@@ -234,17 +234,17 @@ public class HideVideoManager implements VideoOperations {
     }
 
     /**
-     * i and i2 are the target size and i3 is the kind passed to createVideoThumbnail. Returns null
-     * if no frame is decoded. Option 2 recycles the intermediate bitmap.
+     * width and height are the target size and kind is the kind passed to createVideoThumbnail.
+     * Returns null if no frame is decoded. OPTIONS_RECYCLE_INPUT recycles the intermediate bitmap.
      */
-    public static Bitmap createThumbnail(String str, int i, int i2, int i3) {
-        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(str, i3);
+    public static Bitmap createThumbnail(String path, int width, int height, int kind) {
+        Bitmap createVideoThumbnail = ThumbnailUtils.createVideoThumbnail(path, kind);
         if (createVideoThumbnail == null) {
             return null;
         }
         AppLog.debug("jordan", "w" + createVideoThumbnail.getWidth());
         AppLog.debug("jordan", "h" + createVideoThumbnail.getHeight());
-        return ThumbnailUtils.extractThumbnail(createVideoThumbnail, i, i2, 2);
+        return ThumbnailUtils.extractThumbnail(createVideoThumbnail, width, height, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
     }
 
     /**
@@ -261,7 +261,7 @@ public class HideVideoManager implements VideoOperations {
         }
         if (file.delete()) {
             // videoId, size and dateTaken must be non-null here, or unboxing throws.
-            removeFromMediaStore(new DeletedVideoInfo(videoInfo.getVideoId().intValue(), videoInfo.getTitle(), videoInfo.getFilename(), videoInfo.getFolderName(), videoInfo.getDurationText(), videoInfo.getThumbnailPath(), videoInfo.getPath(), videoInfo.getSize().longValue(), videoInfo.getDateTaken().longValue()));
+            removeFromMediaStore(new DeletedVideoInfo(videoInfo.getVideoId().intValue(), videoInfo.getTitle(), videoInfo.getBucketId(), videoInfo.getFolderName(), videoInfo.getDisplayName(), videoInfo.getMimeType(), videoInfo.getPath(), videoInfo.getSize().longValue(), videoInfo.getDateTaken().longValue()));
             return true;
         }
         return false;

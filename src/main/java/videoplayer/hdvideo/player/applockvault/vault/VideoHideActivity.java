@@ -42,7 +42,7 @@ public class VideoHideActivity extends BaseHideActivity implements FileListAdapt
         List<VideoItem> mediaItems = (List<VideoItem>) (List) adapter.getCheckedItems();
 
         for (VideoItem mediaItem : mediaItems) {
-            hiddenStore.hideVideo(mediaItem);
+            hiddenStore.restoreVideo(mediaItem);
         }
 
     }
@@ -60,7 +60,7 @@ public class VideoHideActivity extends BaseHideActivity implements FileListAdapt
         MediaRecord entry = (MediaRecord) item;
         // A null item loads the group with parent id -1, the same id given to freshly picked
         // videos.
-        int parentId = entry != null ? entry.getParentId().intValue() : -1;
+        int parentId = entry != null ? entry.getId().intValue() : -1;
 
         loadGroup(parentId);
     }

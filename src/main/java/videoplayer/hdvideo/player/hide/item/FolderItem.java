@@ -13,7 +13,7 @@ public class FolderItem extends MediaRecord implements FileListAdapter.Selectabl
     private boolean checked;
 
     public FolderItem(MediaRecord record) {
-        super(record.getParentId(), record.getCount(), record.getPath(), record.getDateAdded());
+        super(record.getId(), record.getParentId(), record.getPath(), record.getDateAdded());
     }
 
     public static List<FolderItem> wrap(List<?> records) {

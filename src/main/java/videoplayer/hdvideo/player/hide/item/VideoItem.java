@@ -13,8 +13,8 @@ public class VideoItem extends VideoInfo implements FileListAdapter.Selectable {
     private boolean checked;
 
     public VideoItem(VideoInfo v) {
-        super(v.getVideoId(), v.getKind(), v.getTitle(), v.getFilename(), v.getFolderName(), v.getMimeType(),
-                v.getDurationText(), v.getThumbnailPath(), v.getDateTaken(), v.getPath(), v.getSize(), v.getDuration());
+        super(v.getVideoId(), v.getGroupId(), v.getTitle(), v.getBucketId(), v.getFolderName(), v.getOriginalPath(),
+                v.getDisplayName(), v.getMimeType(), v.getDateTaken(), v.getPath(), v.getSize(), v.getMoveDate());
     }
 
     public static List<VideoItem> wrap(List<VideoInfo> videos) {
@@ -27,7 +27,7 @@ public class VideoItem extends VideoInfo implements FileListAdapter.Selectable {
 
     /** The video's length, read from the hidden file. */
     public String getDetail() {
-        return toHiddenPath(String.valueOf(getDurationMillis()));
+        return formatDuration(String.valueOf(getDurationMillis()));
     }
 
     @Override

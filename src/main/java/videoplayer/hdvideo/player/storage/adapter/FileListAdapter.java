@@ -38,11 +38,11 @@ public abstract class FileListAdapter extends BaseAdapter {
     }
 
     public interface Callback {
-        void onItemClick(Object obj);
+        void onItemClick(Object item);
 
         void onSelect(Selectable selectable);
 
-        void onSelectionChanged(boolean z);
+        void onSelectionChanged(boolean anyChecked);
     }
 
     public interface Marker {
@@ -51,7 +51,7 @@ public abstract class FileListAdapter extends BaseAdapter {
     public interface Selectable {
         boolean isChecked();
 
-        void setChecked(boolean z);
+        void setChecked(boolean checked);
     }
 
     class Selection {
@@ -66,26 +66,26 @@ public abstract class FileListAdapter extends BaseAdapter {
 
     abstract void bindView(View view, int i);
 
-    public FileListAdapter(Context context2, Callback callback) {
-        this.context = context2;
+    public FileListAdapter(Context context, Callback callback) {
+        this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         this.listener = callback;
         clearState();
     }
 
-    public void setAllSelected(boolean z) {
+    public void setAllSelected(boolean selected) {
         if (this.files != null) {
             // Each file must be Selectable; folders keep their state.
             for (Selectable checked : (List<Selectable>) (List) this.files) {
-                checked.setChecked(z);
+                checked.setChecked(selected);
             }
         }
-        this.listener.onSelectionChanged(z);
+        this.listener.onSelectionChanged(selected);
         notifyDataSetChanged();
     }
 
-    public void setSelectionMode(boolean z) {
-        this.selectionMode = z;
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
         // Every mode switch clears all file checks and tells the listener that nothing is
         // selected.
         setAllSelected(false);
@@ -194,8 +194,8 @@ public abstract class FileListAdapter extends BaseAdapter {
         this.selectionMode = false;
     }
 
-    protected void vibrateDevice(Context context2) {
-        ((Vibrator) context2.getSystemService("vibrator")).vibrate(100);
+    protected void vibrateDevice(Context context) {
+        ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
     }
 
     protected void setSelectedPosition(int i) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
@@ -54,7 +55,7 @@ public class HiddenVideoAdapter extends FileListAdapter {
                     if (viewHolder.preview.getTag(R.id.img_pre_preview) != videoItem) {
                         return;
                     }
-                    Bitmap createThumbnail = HideVideoManager.createThumbnail(videoItem.getPath(), 96, 96, 3);
+                    Bitmap createThumbnail = HideVideoManager.createThumbnail(videoItem.getPath(), 96, 96, MediaStore.Video.Thumbnails.MICRO_KIND);
                     if (createThumbnail != null) {
                         try {
                             RequestBuilder<Drawable> request = Glide.with(HiddenVideoAdapter.this.context).load(createThumbnail);
@@ -74,7 +75,7 @@ public class HiddenVideoAdapter extends FileListAdapter {
             // In selection mode a tap toggles the check and long-press is removed; otherwise a tap
             // opens the player and a long-press starts selection.
             if (this.selectionMode) {
-                viewHolder.checkBox.setVisibility(0);
+                viewHolder.checkBox.setVisibility(View.VISIBLE);
                 viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         videoItem.setChecked(!videoItem.isChecked());
@@ -84,14 +85,13 @@ public class HiddenVideoAdapter extends FileListAdapter {
                 });
                 viewHolder.itemLayout.setOnLongClickListener(null);
             } else {
-                viewHolder.checkBox.setVisibility(8);
+                viewHolder.checkBox.setVisibility(View.GONE);
                 // Reset so a recycled checkbox stays unchecked outside selection mode.
                 viewHolder.checkBox.setChecked(false);
                 viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        // The extra is the adapter position, which counts folders before files;
-                        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
-                        HiddenVideoAdapter.this.context.startActivity(new Intent(HiddenVideoAdapter.this.context, Hideenvideoplay_Actvity.class).putExtra("HIDE_POSITION", i).addFlags(67108864));
+                        // The extra is the adapter position, which counts folders before files.
+                        HiddenVideoAdapter.this.context.startActivity(new Intent(HiddenVideoAdapter.this.context, Hideenvideoplay_Actvity.class).putExtra("HIDE_POSITION", i).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     }
                 });
                 viewHolder.itemLayout.setOnLongClickListener(new View.OnLongClickListener() {

@@ -11,17 +11,17 @@ public class IdName {
         return this.key;
     }
 
-    public void setKey(Long l) {
-        this.key = l;
+    public void setKey(Long key) {
+        this.key = key;
     }
 
     public String getLabel() {
         return this.label;
     }
 
-    public IdName(Long l, String str) {
-        this.key = l;
-        this.label = str;
+    public IdName(Long key, String label) {
+        this.key = key;
+        this.label = label;
     }
 
     public IdName() {

@@ -1,40 +1,40 @@
 package videoplayer.hdvideo.player.storage.model;
 
 public class MediaRecord {
-    private Integer count;
+    private Integer parentId;
     private Long dateAdded;
     private String path;
-    private Long parentId;
+    private Long id;
 
-    public void setParentId(Long l) {
-        this.parentId = l;
+    public void setId(Long id) {
+        this.id = id;
     }
 
     public Long getDateAdded() {
         return this.dateAdded;
     }
 
-    public Long getParentId() {
-        return this.parentId;
+    public Long getId() {
+        return this.id;
     }
 
     public String getPath() {
         return this.path;
     }
 
-    public Integer getCount() {
-        return this.count;
+    public Integer getParentId() {
+        return this.parentId;
     }
 
     /**
-     * Argument order differs from field order: parentId, count, path, dateAdded. All of them stay
+     * Argument order differs from field order: id, parentId, path, dateAdded. All of them stay
      * null with the empty constructor.
      */
-    public MediaRecord(Long l, Integer num, String str, Long l2) {
-        this.parentId = l;
-        this.count = num;
-        this.path = str;
-        this.dateAdded = l2;
+    public MediaRecord(Long id, Integer parentId, String path, Long dateAdded) {
+        this.id = id;
+        this.parentId = parentId;
+        this.path = path;
+        this.dateAdded = dateAdded;
     }
 
     public MediaRecord() {

@@ -4,12 +4,12 @@ import videoplayer.hdvideo.player.video_player_util.DurationUtil;
 
 public class VideoInfo {
     private Long dateTaken;
-    private Long duration;
-    private String durationText;
-    private String filename;
+    private Long moveDate;
+    private String displayName;
+    private String bucketId;
     private String folderName;
-    private Integer kind;
-    private String mimeType;
+    private Integer groupId;
+    private String originalPath;
     private String path;
     /**
      * This is a primitive, so it reads 0 until setPosition is called, unlike the boxed fields,
@@ -17,28 +17,28 @@ public class VideoInfo {
      */
     private int position;
     private Long size;
-    private String thumbnailPath;
+    private String mimeType;
     private String title;
     private Long videoId;
 
-    public void setVideoId(Long l) {
-        this.videoId = l;
+    public void setVideoId(Long videoId) {
+        this.videoId = videoId;
     }
 
-    public String getFilename() {
-        return this.filename;
+    public String getBucketId() {
+        return this.bucketId;
     }
 
     public String getFolderName() {
         return this.folderName;
     }
 
-    public Integer getKind() {
-        return this.kind;
+    public Integer getGroupId() {
+        return this.groupId;
     }
 
-    public String getDurationText() {
-        return this.durationText;
+    public String getDisplayName() {
+        return this.displayName;
     }
 
     public Long getDateTaken() {
@@ -56,20 +56,20 @@ public class VideoInfo {
         return this.videoId;
     }
 
-    public String getThumbnailPath() {
-        return this.thumbnailPath;
+    public String getMimeType() {
+        return this.mimeType;
     }
 
-    public Long getDuration() {
-        return this.duration;
+    public Long getMoveDate() {
+        return this.moveDate;
     }
 
     public String getPath() {
         return this.path;
     }
 
-    public String getMimeType() {
-        return this.mimeType;
+    public String getOriginalPath() {
+        return this.originalPath;
     }
 
     public int getPosition() {
@@ -85,22 +85,22 @@ public class VideoInfo {
     }
 
     /**
-     * Twelve positional arguments: id, kind, title, filename, folderName, mimeType, durationText,
-     * thumbnailPath, dateTaken, path, size, duration.
+     * Twelve positional arguments: id, groupId, title, bucketId, folderName, originalPath,
+     * displayName, mimeType, dateTaken, path, size, moveDate.
      */
-    public VideoInfo(Long l, Integer num, String str, String str2, String str3, String str4, String str5, String str6, Long l2, String str7, Long l3, Long l4) {
-        this.videoId = l;
-        this.kind = num;
-        this.title = str;
-        this.filename = str2;
-        this.folderName = str3;
-        this.mimeType = str4;
-        this.durationText = str5;
-        this.thumbnailPath = str6;
-        this.dateTaken = l2;
-        this.path = str7;
-        this.size = l3;
-        this.duration = l4;
+    public VideoInfo(Long videoId, Integer groupId, String title, String bucketId, String folderName, String originalPath, String displayName, String mimeType, Long dateTaken, String path, Long size, Long moveDate) {
+        this.videoId = videoId;
+        this.groupId = groupId;
+        this.title = title;
+        this.bucketId = bucketId;
+        this.folderName = folderName;
+        this.originalPath = originalPath;
+        this.displayName = displayName;
+        this.mimeType = mimeType;
+        this.dateTaken = dateTaken;
+        this.path = path;
+        this.size = size;
+        this.moveDate = moveDate;
     }
 
     public VideoInfo() {
@@ -110,11 +110,11 @@ public class VideoInfo {
      * Returns DurationUtil's formatted value for the given string and uses no fields of this
      * object.
      */
-    public String toHiddenPath(String str) {
-        return DurationUtil.getFormattedDuration(str);
+    public String formatDuration(String millis) {
+        return DurationUtil.getFormattedDuration(millis);
     }
 
-    public void setPosition(int i) {
-        this.position = i;
+    public void setPosition(int position) {
+        this.position = position;
     }
 }

@@ -71,7 +71,7 @@ public class VaultHideVideoManagerTest {
         assertTrue(file.delete());
 
         assertFalse(pick(file, "clip.mp4", -1));
-        assertEquals(0, manager.countImagesByGroup(-1));
+        assertEquals(0, manager.countVideosByGroup(-1));
         assertEquals("clip|clip.mp4|" + file.getPath() + "|video/mp4\n", media.rows());
     }
 
@@ -81,9 +81,9 @@ public class VaultHideVideoManagerTest {
         pick(file("b.mp4"), "b.mp4", -1);
         pick(file("c.mp4"), "c.mp4", 5);
 
-        assertEquals(2, manager.countImagesByGroup(5));
-        assertEquals(1, manager.countImagesByGroup(-1));
-        assertEquals(0, manager.countImagesByGroup(9));
+        assertEquals(2, manager.countVideosByGroup(5));
+        assertEquals(1, manager.countVideosByGroup(-1));
+        assertEquals(0, manager.countVideosByGroup(9));
     }
 
     @Test
@@ -91,9 +91,9 @@ public class VaultHideVideoManagerTest {
         File file = file("clip");
         assertTrue(pick(file, "clip", -1));
 
-        assertTrue(manager.hideVideo(manager.getVideosByGroup(-1).get(0)));
+        assertTrue(manager.restoreVideo(manager.getVideosByGroup(-1).get(0)));
         assertTrue(file.exists());
-        assertEquals(0, manager.countImagesByGroup(-1));
+        assertEquals(0, manager.countVideosByGroup(-1));
         assertEquals("", media.rows());
     }
 }

@@ -142,10 +142,10 @@ public class VaultHideActivityTest {
         assertTrue(hidden.delete());
         open();
         HideVideoManager manager = new HideVideoManager(app);
-        for (int i = 0; i < 100 && manager.countImagesByGroup(-1) > 1; i++) {
+        for (int i = 0; i < 100 && manager.countVideosByGroup(-1) > 1; i++) {
             Thread.sleep(20);
         }
-        assertEquals(1, manager.countImagesByGroup(-1));
+        assertEquals(1, manager.countVideosByGroup(-1));
         controller.pause().resume();
         idle();
         assertEquals("kept", titles());
@@ -209,7 +209,7 @@ public class VaultHideActivityTest {
         vault.findViewById(R.id.hide_btn_delete).performClick();
         idle();
         assertFalse(hidden.exists());
-        assertEquals(0, new HideVideoManager(app).countImagesByGroup(-1));
+        assertEquals(0, new HideVideoManager(app).countVideosByGroup(-1));
         assertFalse(shown(R.id.hide_selection_bar));
         assertEquals("", titles());
     }

@@ -11,7 +11,7 @@ import videoplayer.hdvideo.player.storage.model.MediaRecord;
 
 /**
  * One row per vault folder; columns follow MediaRecord's constructor: the key (held in
- * MediaRecord's parentId), the parent group, the name and the creation date.
+ * MediaRecord's id), the parent group, the name and the creation date.
  */
 public class GroupVideoDao extends AbstractDao<MediaRecord, Long> {
 
@@ -37,11 +37,11 @@ public class GroupVideoDao extends AbstractDao<MediaRecord, Long> {
     @Override
     protected void bindValues(SQLiteStatement stmt, MediaRecord entity) {
         stmt.clearBindings();
-        Long id = entity.getParentId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        Integer parentId = entity.getCount();
+        Integer parentId = entity.getParentId();
         if (parentId != null) {
             stmt.bindLong(2, parentId);
         }
@@ -57,13 +57,13 @@ public class GroupVideoDao extends AbstractDao<MediaRecord, Long> {
 
     @Override
     protected Long updateKeyAfterInsert(MediaRecord entity, long rowId) {
-        entity.setParentId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
     protected Long getKey(MediaRecord entity) {
-        return entity != null ? entity.getParentId() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class GroupVideoDao extends AbstractDao<MediaRecord, Long> {
     /** MediaRecord can only take its key back; its other fields are set through its constructor. */
     @Override
     protected void readEntity(Cursor cursor, MediaRecord entity, int offset) {
-        entity.setParentId(readKey(cursor, offset));
+        entity.setId(readKey(cursor, offset));
     }
 
     @Override

@@ -45,17 +45,17 @@ public class HideVideoDao extends AbstractDao<VideoInfo, Long> {
     protected void bindValues(SQLiteStatement stmt, VideoInfo entity) {
         stmt.clearBindings();
         bindLong(stmt, 1, entity.getVideoId());
-        bindLong(stmt, 2, entity.getKind() == null ? null : entity.getKind().longValue());
+        bindLong(stmt, 2, entity.getGroupId() == null ? null : entity.getGroupId().longValue());
         bindString(stmt, 3, entity.getTitle());
-        bindString(stmt, 4, entity.getFilename());
+        bindString(stmt, 4, entity.getBucketId());
         bindString(stmt, 5, entity.getFolderName());
-        bindString(stmt, 6, entity.getMimeType());
-        bindString(stmt, 7, entity.getDurationText());
-        bindString(stmt, 8, entity.getThumbnailPath());
+        bindString(stmt, 6, entity.getOriginalPath());
+        bindString(stmt, 7, entity.getDisplayName());
+        bindString(stmt, 8, entity.getMimeType());
         bindLong(stmt, 9, entity.getDateTaken());
         bindString(stmt, 10, entity.getPath());
         bindLong(stmt, 11, entity.getSize());
-        bindLong(stmt, 12, entity.getDuration());
+        bindLong(stmt, 12, entity.getMoveDate());
     }
 
     private static void bindLong(SQLiteStatement stmt, int index, Long value) {

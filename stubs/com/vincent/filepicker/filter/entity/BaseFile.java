@@ -2,9 +2,9 @@
  * Stand-in for the base file entity of the com.vincent.filepicker picker, which no registry
  * serves: one picked file as MediaStore describes it.
  */
-package com.vincent.filepicker.m.c;
+package com.vincent.filepicker.filter.entity;
 
-public class f_2 {
+public class BaseFile {
     protected long id;
     protected String name;
     protected String path;
@@ -15,7 +15,7 @@ public class f_2 {
     protected long date;
     protected long size;
 
-    public f_2(long id, String name, String path, String displayName, String bucketId,
+    public BaseFile(long id, String name, String path, String displayName, String bucketId,
                String bucketName, String mimeType, long date, long size) {
         this.id = id;
         this.name = name;
@@ -29,7 +29,7 @@ public class f_2 {
     }
 
     /** MediaStore _id. */
-    public long f() {
+    public long getId() {
         return id;
     }
 
@@ -48,27 +48,27 @@ public class f_2 {
     }
 
     /** Bucket id. */
-    public String a() {
+    public String getBucketId() {
         return bucketId;
     }
 
     /** Bucket (folder) name. */
-    public String b() {
+    public String getBucketName() {
         return bucketName;
     }
 
     /** Mime type. */
-    public String g() {
+    public String getMimeType() {
         return mimeType;
     }
 
     /** Date taken. */
-    public long j() {
+    public long getDate() {
         return date;
     }
 
     /** Size in bytes. */
-    public long h() {
+    public long getSize() {
         return size;
     }
 }
