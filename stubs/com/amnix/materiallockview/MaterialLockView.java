@@ -21,26 +21,29 @@ import java.util.List;
 public class MaterialLockView extends View {
 
     /** One dot of the grid. */
-    public static class g_2 {
+    public static class Cell {
         public final int row;
         public final int column;
 
-        g_2(int row, int column) {
+        Cell(int row, int column) {
             this.row = row;
             this.column = column;
         }
     }
 
-    /** b() is called when a new pattern begins, b(cells, pattern) when the finger is lifted. */
+    /**
+     * onPatternStart() is called when a new pattern begins, onPatternDetected(cells, pattern) when
+     * the finger is lifted.
+     */
     public static abstract class OnPatternListener {
-        public void b() {
+        public void onPatternStart() {
         }
 
-        public void b(List<g_2> cells, String pattern) {
+        public void onPatternDetected(List<Cell> cells, String pattern) {
         }
     }
 
-    private final List<g_2> cells = new ArrayList<>();
+    private final List<Cell> cells = new ArrayList<>();
     private final StringBuilder pattern = new StringBuilder();
     private final boolean[][] selected = new boolean[3][3];
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -60,7 +63,7 @@ public class MaterialLockView extends View {
     }
 
     /** Clears the drawn pattern. */
-    public void a() {
+    public void clearPattern() {
         cells.clear();
         pattern.setLength(0);
         for (boolean[] row : selected) {
@@ -74,10 +77,10 @@ public class MaterialLockView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                a();
+                clearPattern();
                 drawing = true;
                 if (listener != null) {
-                    listener.b();
+                    listener.onPatternStart();
                 }
                 addCellAt(event.getX(), event.getY());
                 return true;
@@ -94,12 +97,12 @@ public class MaterialLockView extends View {
                     addCellAt(event.getX(), event.getY());
                     drawing = false;
                     if (listener != null && !cells.isEmpty()) {
-                        listener.b(new ArrayList<>(cells), pattern.toString());
+                        listener.onPatternDetected(new ArrayList<>(cells), pattern.toString());
                     }
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:
-                a();
+                clearPattern();
                 return true;
             default:
                 return super.onTouchEvent(event);
@@ -122,7 +125,7 @@ public class MaterialLockView extends View {
             return;
         }
         selected[row][column] = true;
-        cells.add(new g_2(row, column));
+        cells.add(new Cell(row, column));
         pattern.append(row * 3 + column + 1);
         invalidate();
     }
@@ -140,8 +143,8 @@ public class MaterialLockView extends View {
             }
         }
         for (int i = 1; i < cells.size(); i++) {
-            g_2 from = cells.get(i - 1);
-            g_2 to = cells.get(i);
+            Cell from = cells.get(i - 1);
+            Cell to = cells.get(i);
             canvas.drawLine((from.column + 0.5f) * cellWidth, (from.row + 0.5f) * cellHeight,
                     (to.column + 0.5f) * cellWidth, (to.row + 0.5f) * cellHeight, selectedPaint);
         }

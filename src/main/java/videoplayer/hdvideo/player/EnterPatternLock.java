@@ -40,10 +40,10 @@ public class EnterPatternLock extends AppCompatActivity {
      * off the back stack.
      */
     private void openVideoListing() {
-        Intent doAction = new Intent(EnterPatternLock.this, VideoListingActivity.class);
-        doAction.putExtra("AUTH", true);
+        Intent videoListIntent = new Intent(EnterPatternLock.this, VideoListingActivity.class);
+        videoListIntent.putExtra("AUTH", true);
         finish();
-        startActivity(doAction);
+        startActivity(videoListIntent);
     }
 
     @Override
@@ -68,9 +68,9 @@ public class EnterPatternLock extends AppCompatActivity {
         patternLockView = (MaterialLockView) findViewById(R.id.enterPatternLockView);
         patternLockView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
-            public void b(List<MaterialLockView.g_2> list, String s) {
-                super.b(list, s);
-                if (readPattern().equals(s)) {
+            public void onPatternDetected(List<MaterialLockView.Cell> cells, String enteredPattern) {
+                super.onPatternDetected(cells, enteredPattern);
+                if (readPattern().equals(enteredPattern)) {
                     if (isMain) {
                         attemptLog.writeLog(getString(R.string.app_name), true);
                         openVideoListing();
@@ -81,7 +81,7 @@ public class EnterPatternLock extends AppCompatActivity {
                         finish();
                     }
                 } else {
-                    patternLockView.a();
+                    patternLockView.clearPattern();
                     attemptLog.writeLog(appPackage, false);
                     failedAttempts = failedAttempts + 1;
                     if (failedAttempts == 3) {

@@ -32,7 +32,7 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
     String enteredPin = "";
     String appPackage, mainValue;
     boolean mainMode;
-    AccessLogger appLockStore;
+    AccessLogger attemptLog;
     CancellationSignal cancellationSignal;
 
     @Override
@@ -55,7 +55,7 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
             if (mFingerprintHandler.isFingerprintAvailable()) {
                 mFingerprintHandler.setAuthCallback(new FingerprintAuth.AuthCallback() {
                     @Override
-                    public void onError(String erroor) {
+                    public void onError(String error) {
                         Toast.makeText(getApplicationContext(), "Sorry! Fingerprint not matched..", Toast.LENGTH_SHORT).show();
                     }
 
@@ -65,17 +65,17 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
                         // main mode, the vault in it.
                         if (!mainMode) {
                             lockSettings.saveState("false");
-                            appLockStore.writeLog(appPackage, true);
+                            attemptLog.writeLog(appPackage, true);
                             launchApp(appPackage);
                             finish();
                             return;
                         }
-                        Intent iPhoneModeShowRecentApps = new Intent(HideVideo_EnterNormalPIN.this, VideoHideActivity.class);
-                        iPhoneModeShowRecentApps.putExtra("AUTH", true);
+                        Intent vaultIntent = new Intent(HideVideo_EnterNormalPIN.this, VideoHideActivity.class);
+                        vaultIntent.putExtra("AUTH", true);
                         // finish() comes first so this screen is not left on the back stack.
                         // startActivity still works from a finishing activity.
                         finish();
-                        startActivity(iPhoneModeShowRecentApps);
+                        startActivity(vaultIntent);
                     }
                 });
                 mFingerprintHandler.startAuthentication();
@@ -87,7 +87,7 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
         }
 
         Bundle bundle = getIntent().getExtras();
-        appLockStore = new AccessLogger(this);
+        attemptLog = new AccessLogger(this);
         appPackage = bundle.getString("app");
 
         // A missing "main" extra leaves mainValue null, so the equals call throws. The catch keeps
@@ -238,7 +238,7 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
                     // This is an exact string match, so leading zeros count: "0123" does not equal
                     // "123". In this mode a mismatch does nothing, with no toast and no log entry.
                     if (PasswordStore.getPassword().equals(enteredPin)) {
-                        appLockStore.writeLog(getString(R.string.app_name), true);
+                        attemptLog.writeLog(getString(R.string.app_name), true);
                         openVault();
                     }
                 } else {
@@ -246,7 +246,7 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
                         // The stored state is set to "false" and the success is logged before the
                         // target app is started.
                         lockSettings.saveState("false");
-                        appLockStore.writeLog(appPackage, true);
+                        attemptLog.writeLog(appPackage, true);
 
                         launchApp(appPackage);
                         // This screen closes even when launchApp found no launch intent and
@@ -256,7 +256,7 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
                         // Only this branch records failed attempts, tagged with the target
                         // package.
                         Toast.makeText(HideVideo_EnterNormalPIN.this, "Wrong PIN", Toast.LENGTH_LONG).show();
-                        appLockStore.writeLog(appPackage, false);
+                        attemptLog.writeLog(appPackage, false);
                     }
                 }
             }
@@ -306,9 +306,9 @@ public class HideVideo_EnterNormalPIN extends AppCompatActivity {
      * the back stack.
      */
     private void openVault() {
-        Intent iPhoneModeShowRecentApps = new Intent(HideVideo_EnterNormalPIN.this, VideoHideActivity.class);
-        iPhoneModeShowRecentApps.putExtra("AUTH", true);
+        Intent vaultIntent = new Intent(HideVideo_EnterNormalPIN.this, VideoHideActivity.class);
+        vaultIntent.putExtra("AUTH", true);
         finish();
-        startActivity(iPhoneModeShowRecentApps);
+        startActivity(vaultIntent);
     }
 }

@@ -35,10 +35,10 @@ public class HideVideo_EnterPatternLock extends AppCompatActivity {
      * receives AUTH=true so it knows the user unlocked.
      */
     private void launchVault(){
-        Intent doAction = new Intent(HideVideo_EnterPatternLock.this, VideoHideActivity.class);
-        doAction.putExtra("AUTH",true);
+        Intent vaultIntent = new Intent(HideVideo_EnterPatternLock.this, VideoHideActivity.class);
+        vaultIntent.putExtra("AUTH",true);
         finish();
-        startActivity(doAction);
+        startActivity(vaultIntent);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,15 +69,15 @@ public class HideVideo_EnterPatternLock extends AppCompatActivity {
         final RelativeLayout re = (RelativeLayout) findViewById(R.id.re);
         patternLockView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
-            public void b() {
-                super.b();
+            public void onPatternStart() {
+                super.onPatternStart();
             }
 
             @Override
-            public void b(final List<MaterialLockView.g_2> list, final String s) {
-                super.b(list, s);
+            public void onPatternDetected(final List<MaterialLockView.Cell> cells, final String enteredPattern) {
+                super.onPatternDetected(cells, enteredPattern);
                 // The entered pattern string must equal the stored file contents exactly.
-                if (readPattern().equals(s)) {
+                if (readPattern().equals(enteredPattern)) {
 
                     if (isMain){
                         attemptLog.writeLog(getString(R.string.app_name),true);
@@ -93,7 +93,7 @@ public class HideVideo_EnterPatternLock extends AppCompatActivity {
                     }
                 } else {
 
-                    patternLockView.a();
+                    patternLockView.clearPattern();
                     attemptLog.writeLog(appPackage,false);
                     // The counter belongs to this activity instance, so each new launch starts
                     // again at zero.
@@ -138,10 +138,10 @@ public class HideVideo_EnterPatternLock extends AppCompatActivity {
                                 finish();
                                 return;
                             }
-                            Intent doAction = new Intent(HideVideo_EnterPatternLock.this, VideoHideActivity.class);
-                            doAction.putExtra("AUTH",true);
+                            Intent vaultIntent = new Intent(HideVideo_EnterPatternLock.this, VideoHideActivity.class);
+                            vaultIntent.putExtra("AUTH",true);
                             finish();
-                            startActivity(doAction);
+                            startActivity(vaultIntent);
                         }
 
                     });

@@ -39,8 +39,8 @@ public class AccessLogger {
             // Each entry is one line: date label, timestamp, event, then "Max_Application:" and
             // the app label.
             date = this.context.getString(R.string.date) + " " + date + " " + event + " Max_Application:" + getAppLabel(appPackage) + "\n";
-            // 32768 is Context.MODE_APPEND, so entries build up across calls.
-            fos = this.context.openFileOutput("logs", 32768);
+            // Appends, so entries build up across calls.
+            fos = this.context.openFileOutput("logs", Context.MODE_APPEND);
             fos.write(date.getBytes());
             fos.flush();
             fos.close();

@@ -58,7 +58,7 @@ public class SetLockTypeActivity extends AppCompatActivity {
         fingerprintLayout = (LinearLayout) findViewById(R.id.ll_active_security_fingerprint);
 
         // The fingerprint option shows only where the device has enrolled fingerprints
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean fingerPrintAuthSupported = (new FingerprintAuth(this, null)).isFingerprintAvailable();
             if (fingerPrintAuthSupported) {
                 fingerprintLayout.setVisibility(View.VISIBLE);
@@ -114,12 +114,12 @@ public class SetLockTypeActivity extends AppCompatActivity {
         // stops the chain after one step. The listener of the switch that ends up checked saves last.
         pinSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     patternSwitch.setChecked(false);
                     LockTypeStore.saveLockType("pin", context);
                 }
-                if (!b) {
+                if (!isChecked) {
                     LockTypeStore.saveLockType("tp", context);
                     patternSwitch.setChecked(true);
                 }
@@ -128,12 +128,12 @@ public class SetLockTypeActivity extends AppCompatActivity {
 
         patternSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     pinSwitch.setChecked(false);
                     LockTypeStore.saveLockType("pattern", context);
                 }
-                if (!b) {
+                if (!isChecked) {
                     LockTypeStore.saveLockType("tp", context);
                     pinSwitch.setChecked(true);
                 }
@@ -144,19 +144,19 @@ public class SetLockTypeActivity extends AppCompatActivity {
     }
 
     private void openPatternSetup() {
-        Intent n = new Intent(SetLockTypeActivity.this, SetPatternLockActivity.class);
+        Intent intent = new Intent(SetLockTypeActivity.this, SetPatternLockActivity.class);
         // With CLEAR_TOP and finish(), this chooser does not stay on the back stack behind the
         // setup screen.
-        n.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(n);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         finish();
     }
 
     private void openPinSetup() {
-        Intent n = new Intent(SetLockTypeActivity.this, SetNormalPIN.class);
-        n.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        n.putExtra("try", "true");
-        startActivity(n);
+        Intent intent = new Intent(SetLockTypeActivity.this, SetNormalPIN.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("try", "true");
+        startActivity(intent);
         finish();
     }
 

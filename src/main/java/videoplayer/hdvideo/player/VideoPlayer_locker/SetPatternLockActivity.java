@@ -52,29 +52,29 @@ public class SetPatternLockActivity extends AppCompatActivity {
         patternView = (MaterialLockView) findViewById(R.id.patternLockView);
         patternView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
             @Override
-            public void b() {
-                super.b();
+            public void onPatternStart() {
+                super.onPatternStart();
             }
 
             @Override
-            public void b(List<MaterialLockView.g_2> ids, String simplePattern) {
-                super.b(ids, simplePattern);
+            public void onPatternDetected(List<MaterialLockView.Cell> cells, String simplePattern) {
+                super.onPatternDetected(cells, simplePattern);
                 pattern = simplePattern;
             }
         });
         saveButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (!savePattern(pattern)) {
                     Toast.makeText(context, "Pattern not saved, draw it again", Toast.LENGTH_LONG).show();
                     return;
                 }
-                Intent i = new Intent(context, Mainpage_Activity.class);
+                Intent intent = new Intent(context, Mainpage_Activity.class);
                 // CLEAR_TOP returns to an existing main page instance and drops the screens above
                 // it.
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(i);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
                 // Uses the application context, so the toast still shows after this activity has
                 // finished.

@@ -14,9 +14,9 @@ public class StateStore {
     public void saveState(String state) {
         FileOutputStream fos;
         try {
-            // Mode 0 is Context.MODE_PRIVATE. Each call replaces the previous state rather than
+            // MODE_PRIVATE: each call replaces the previous state rather than
             // appending.
-            fos = this.context.openFileOutput("state", 0);
+            fos = this.context.openFileOutput("state", Context.MODE_PRIVATE);
             fos.write(state.getBytes());
             fos.flush();
             fos.close();
