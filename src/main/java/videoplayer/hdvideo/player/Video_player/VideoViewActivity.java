@@ -83,7 +83,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
     /**
      * -1 marks "no brightness baseline captured for the current drag".
      */
-    private float screen_brightness = (float) -1.0;
+    private float startBrightness = (float) -1.0;
     private Handler handler = new Handler();
     private Runnable hideControlsTask = new Runnable() {
         @SuppressLint("WrongConstant")
@@ -101,7 +101,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
             controlsView.removeCallbacks(hideControlsTask);
         }
     };
-    private AudioManager audioObject;
+    private AudioManager audioManager;
     boolean isLocked = false;
     private Runnable hideSeekOverlayTask = new Runnable() {
         @SuppressLint("WrongConstant")
@@ -111,7 +111,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
             // unmutes the stream muted by seekByGesture and hides the position overlay.
             Long now = SystemClock.uptimeMillis();
             if (now >= lastSeekTime + 1000) {
-                audioObject.setStreamMute(AudioManager.STREAM_MUSIC, false);
+                audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
                 scrollPositionText.setVisibility(View.GONE);
                 if (videoView.isPlaying())
                     controlsView.setVisibility(View.GONE);
@@ -262,12 +262,12 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
             }
             trackGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup group, int checkedTrack) {
-                    RadioButton btn = (RadioButton) trackGroup.findViewById(checkedTrack);
+                public void onCheckedChanged(RadioGroup group, int checkedId) {
+                    RadioButton btn = (RadioButton) trackGroup.findViewById(checkedId);
                     // Buttons were added in list order, so a child's position in the group is also
                     // its position in trackIndices and trackNames.
-                    int btnId = trackGroup.indexOfChild(btn);
-                    selectedTrack = trackIndices.get(btnId);
+                    int btnIndex = trackGroup.indexOfChild(btn);
+                    selectedTrack = trackIndices.get(btnIndex);
                     btn.setButtonDrawable(R.drawable.ic_radio_button_checked);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         mediaPlayer.selectTrack(selectedTrack);
@@ -348,7 +348,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
         lastSeekTime = now;
         lastAdjustTime = now;
         setContentView(R.layout.videoplayer_video_view);
-        audioObject = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
         bindViews();
         setupListeners();
@@ -404,7 +404,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
         // volume and brightness. The level overlays hide 3 s later.
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             startVolume = -1;
-            screen_brightness = -1;
+            startBrightness = -1;
             volumeSeekBar.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -439,16 +439,14 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
         WindowManager wm = (WindowManager) context.getSystemService(WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
-        return height;
+        return displayMetrics.heightPixels;
     }
 
     public static int getScreenWidth(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
-        int width = displayMetrics.widthPixels;
-        return width;
+        return displayMetrics.widthPixels;
     }
 
     @SuppressLint("WrongConstant")
@@ -472,8 +470,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
 
         // The duration map must hold an Integer for every path in EXTRA_VIDEOS, because the value
         // is unboxed here and in playCurrentVideo and loadVideo.
-        int values = (Integer) videoListInfo.getDurations().get(currentVideoPath);
-        long millis = (long) values;
+        long millis = videoListInfo.getDurations().get(currentVideoPath);
         // The fields are not zero-padded, so 65,000 ms shows as "0:1:5".
         leftTimeText.setText(String.format("%d:%d:%d", TimeUnit.MILLISECONDS.toHours(millis), TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millis)), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))));
 
@@ -498,7 +495,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
         controlsView = findViewById(R.id.music_controls);
 
         videoView.setVideoPath(currentVideoPath);
-        titleText.setText((CharSequence) videoListInfo.getDisplayNames().get(currentVideoPath));
+        titleText.setText(videoListInfo.getDisplayNames().get(currentVideoPath));
         brightnessSeekBar = (SeekBar) findViewById(R.id.brightness_seekbar);
         volumeSeekBar = (SeekBar) findViewById(R.id.volume_seekbar);
         contentResolver = getContentResolver();
@@ -840,12 +837,12 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
         rightPressSeek.setMax(100);
         // The volume bar's range is the stream's own step count, so progress equals the system
         // volume index.
-        volumeSeekBar.setMax(audioObject.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
-        volumeSeekBar.setProgress(audioObject.getStreamVolume(AudioManager.STREAM_MUSIC));
+        volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         volumeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                audioObject.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                 int percentage = progress;
                 // The step is turned into a percentage, for example step 7 of 15 shows 46.
                 // maxVolume is refreshed by updateMaxVolume on each scroll.
@@ -888,7 +885,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
                     videoView.setZOrderOnTop(true);
 
                 } else {
-                    videoSeekBar.setMax((Integer) videoListInfo.getDurations().get(currentVideoPath));
+                    videoSeekBar.setMax(videoListInfo.getDurations().get(currentVideoPath));
                     playButton.setVisibility(View.GONE);
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -916,7 +913,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
                     // initialized is static, so this runs only once per process, not once per
                     // activity instance.
                     if (initialized == 0) {
-                        videoSeekBar.setMax((Integer) videoListInfo.getDurations().get(currentVideoPath));
+                        videoSeekBar.setMax(videoListInfo.getDurations().get(currentVideoPath));
                         initialized = 1;
                     }
 
@@ -938,7 +935,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     findViewById(R.id.ic_audio_tracks).setVisibility(View.VISIBLE);
                     MediaPlayer.TrackInfo trackInfo[] = mp.getTrackInfo();
-                    int iNoName = 0;
+                    int unnamedCount = 0;
                     for (int i = 0; i < trackInfo.length; i++) {
                         if (trackInfo[i].getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO) {
                             String trackName = "";
@@ -946,8 +943,8 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
                             // "und" is the ISO 639 code for an undetermined language. Unnamed
                             // tracks are numbered 1, 2, ... in file order.
                             if (trackLang.equals("und") || trackLang.isEmpty()) {
-                                iNoName++;
-                                trackName = "Audio track #" + iNoName;
+                                unnamedCount++;
+                                trackName = "Audio track #" + unnamedCount;
                             } else {
                                 // Each language is shown in its own language, for example "fr"
                                 // shows as "français".
@@ -984,13 +981,13 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
                 videoSeekBar.setMax(videoView.getDuration());
                 videoSeekBar.setProgress(videoView.getCurrentPosition());
             }
-            double x = currentPosition;
+            double positionMs = currentPosition;
             String curTime;
             // Position in ms is split into h/m/s. For example, 3,725,000 ms gives 1 h 2 m 5 s,
             // shown as "01:02:05". Under an hour it drops to "mm:ss".
-            int minute = (int) ((x % (1000 * 60 * 60)) / (1000 * 60));
-            int seconds = (int) (((x % (1000 * 60 * 60)) % (1000 * 60)) / 1000);
-            int hour = (int) (x / (1000 * 60 * 60));
+            int minute = (int) ((positionMs % (1000 * 60 * 60)) / (1000 * 60));
+            int seconds = (int) (((positionMs % (1000 * 60 * 60)) % (1000 * 60)) / 1000);
+            int hour = (int) (positionMs / (1000 * 60 * 60));
             if (hour > 0) {
                 curTime = String.format("%02d:%02d:%02d", hour, minute, seconds);
                 currentPositionText.setText(String.format("%02d:%02d:%02d", hour, minute, seconds));
@@ -1004,7 +1001,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
     };
 
     public void updateMaxVolume() {
-        maxVolume = audioObject.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
     GestureDetector gestureDetector = new GestureDetector(gestureListener);
@@ -1030,7 +1027,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
 
         videoView.stopPlayback();
         loadVideo(currentIndex);
-        videoSeekBar.setMax((Integer) videoListInfo.getDurations().get(currentVideoPath));
+        videoSeekBar.setMax(videoListInfo.getDurations().get(currentVideoPath));
 
         playButton.setVisibility(View.GONE);
 
@@ -1056,12 +1053,12 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
         unlocked = true;
         videoView.stopPlayback();
         videoView.setVideoPath(video);
-        titleText.setText((CharSequence) videoListInfo.getDisplayNames().get(video));
+        titleText.setText(videoListInfo.getDisplayNames().get(video));
         // The new video is positioned 100 ms in before playCurrentVideo starts it.
         videoView.seekTo(100);
 
         currentPositionText.setText("00:00");
-        long miliseconds = (Integer) videoListInfo.getDurations().get(currentVideoPath);
+        long miliseconds = videoListInfo.getDurations().get(currentVideoPath);
         leftTimeText.setText(String.format("%d:%d:%d", TimeUnit.MILLISECONDS.toHours(miliseconds), TimeUnit.MILLISECONDS.toMinutes(miliseconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(miliseconds)), TimeUnit.MILLISECONDS.toSeconds(miliseconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(miliseconds))));
         scrollPositionText.setText(String.format("%d:%d:%d", TimeUnit.MILLISECONDS.toHours(miliseconds), TimeUnit.MILLISECONDS.toMinutes(miliseconds) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(miliseconds)), TimeUnit.MILLISECONDS.toSeconds(miliseconds) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(miliseconds))));
 
@@ -1073,7 +1070,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
         volumeSeekBar.setVisibility(View.VISIBLE);
         volumeText.setVisibility(View.VISIBLE);
         if (startVolume == -1) {
-            startVolume = audioObject.getStreamVolume(AudioManager.STREAM_MUSIC);
+            startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             if (startVolume < 0.01f)
                 startVolume = 0;
         }
@@ -1081,12 +1078,12 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
         // baseline plus scaled total drag. For example, maxVolume 15, start 5 and delta 0.4 give 5
         // + 6 = 11, clamped to [0, maxVolume].
         int delta_volume = (int) (maxVolume * delta);
-        int v = startVolume + delta_volume;
-        if (v > maxVolume)
-            v = maxVolume;
-        if (v < 0.01f)
-            v = 0;
-        volumeSeekBar.setProgress(v);
+        int volume = startVolume + delta_volume;
+        if (volume > maxVolume)
+            volume = maxVolume;
+        if (volume < 0.01f)
+            volume = 0;
+        volumeSeekBar.setProgress(volume);
     }
 
     public void adjustByGesture(float delta, int col) {
@@ -1112,7 +1109,7 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
             }
             // Audio stays muted while scrubbing. hideSeekOverlayTask unmutes it once scrolling
             // stops, and the pending task is replaced so only one copy is queued.
-            audioObject.setStreamMute(AudioManager.STREAM_MUSIC, true);
+            audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
             videoView.removeCallbacks(hideSeekOverlayTask);
             if (scrollPositionText.getVisibility() == View.GONE)
                 scrollPositionText.setVisibility(View.VISIBLE);
@@ -1138,16 +1135,16 @@ public class VideoViewActivity extends Activity implements VideoPlayerMarker {
     private void adjustBrightness(float delta) {
         // -1 marks "no baseline yet for this drag". A negative window brightness means the window
         // follows the system setting, so the baseline is floored to 0.01.
-        if (screen_brightness == -1) {
-            screen_brightness = hostActivity.getWindow().getAttributes().screenBrightness;
-            if (screen_brightness <= 0.01f) {
-                screen_brightness = 0.01f;
+        if (startBrightness == -1) {
+            startBrightness = hostActivity.getWindow().getAttributes().screenBrightness;
+            if (startBrightness <= 0.01f) {
+                startBrightness = 0.01f;
             }
         }
         brightnessSeekBar.setVisibility(View.VISIBLE);
         brightnessText.setVisibility(View.VISIBLE);
         WindowManager.LayoutParams params = hostActivity.getWindow().getAttributes();
-        params.screenBrightness = screen_brightness + delta;
+        params.screenBrightness = startBrightness + delta;
 
         // The result is kept in [0.01, 1.0], so the window is never set fully dark.
         if (params.screenBrightness >= 1.0f) {

@@ -12,10 +12,10 @@ public class FileSearcher {
      * Case-insensitive substring match on the file-name part of each path, keeping the input
      * order. The name keeps its leading separator, and an empty query matches every path.
      */
-    public static ArrayList<String> searchFiles(String s, List<String> paths){
+    public static ArrayList<String> searchFiles(String query, List<String> paths){
         ArrayList<String> list = new ArrayList<>();
         String name;
-        s = s.toLowerCase();
+        query = query.toLowerCase();
 
         for (String path : paths){
 
@@ -25,7 +25,7 @@ public class FileSearcher {
                 name = path;
             }
 
-            if (name.toLowerCase().contains(s)){
+            if (name.toLowerCase().contains(query)){
                 list.add(path);
             }
         }
@@ -38,10 +38,10 @@ public class FileSearcher {
      * Builds a new map holding, for each folder, only the paths whose name matches. Folders with
      * no match are left out. The lists in videoData are read and not changed.
      */
-    public static HashMap<String, List<String>> searchFolders(String s, HashMap<String, List<String>> videoData){
+    public static HashMap<String, List<String>> searchFolders(String query, HashMap<String, List<String>> videoData){
         HashMap<String, List<String>> videoMap = new HashMap<>();
         String name;
-        s = s.toLowerCase();
+        query = query.toLowerCase();
 
         for (String folder : videoData.keySet() ){
             List<String> tempList = videoData.get(folder);
@@ -54,7 +54,7 @@ public class FileSearcher {
                     name = path;
                 }
 
-                if (name.toLowerCase().contains(s)){
+                if (name.toLowerCase().contains(query)){
                     folderList.add(path);
                 }
                 // Putting the same list again after each match only overwrites the entry with

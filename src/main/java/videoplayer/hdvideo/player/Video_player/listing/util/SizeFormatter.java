@@ -9,9 +9,9 @@ public class SizeFormatter {
      * For example "1572864" gives 1536 KB, then 1.5 MB, so the result is "1.50 MB". A string that
      * does not parse throws NumberFormatException.
      */
-    public static String formatSize(String s) {
+    public static String formatSize(String bytes) {
 
-        Double sizeKB = Double.parseDouble(s) / 1024;
+        Double sizeKB = Double.parseDouble(bytes) / 1024;
         Double sizeMB = sizeKB / 1024;
         Double sizeGB = sizeKB / (1024 * 1024);
 

@@ -28,12 +28,12 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     //Creating fragments
     @Override
-    public Fragment getItem(int i)
+    public Fragment getItem(int position)
     {
         Fragment fragment;
         // A new fragment is built on every call. Index 0 is the folder view and any other index
         // gets the flat list.
-        switch (i)
+        switch (position)
         {
             case 0:
                 fragment = new FolderListFragmentImpl();

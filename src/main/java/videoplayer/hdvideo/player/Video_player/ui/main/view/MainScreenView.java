@@ -70,10 +70,10 @@ public class MainScreenView implements MainViewContract,
         viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
         viewPager.setCurrentItem(0);
 
-        CharSequence  Titles[] = {context.getResources().getString(R.string.folder_tab_name),
+        CharSequence  titles[] = {context.getResources().getString(R.string.folder_tab_name),
                 context.getResources().getString(R.string.list_tab_name)};
         // Title order must match MainPagerAdapter.getItem, with folders at 0 and the list at 1.
-        viewPager.setAdapter(new MainPagerAdapter(activity.getSupportFragmentManager(), Titles));
+        viewPager.setAdapter(new MainPagerAdapter(activity.getSupportFragmentManager(), titles));
         viewPager.setCurrentItem(0);
         window = activity.getWindow();
         tabLayout = (TabLayout) rootView.findViewById(R.id.tablayout);
@@ -82,7 +82,7 @@ public class MainScreenView implements MainViewContract,
         tabLayout.setupWithViewPager(viewPager);
 
         // Setting listener to update the bar colours when a tab is selected
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         tabLayout.addOnTabSelectedListener(this);
 
         // Setting up the Tool bar to the main Activity
@@ -138,7 +138,7 @@ public class MainScreenView implements MainViewContract,
         {
             case 0:
                 appBarLayout.setBackgroundResource(R.color.colorPrimary);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Resources res = context.getResources();
                     window.setStatusBarColor(res.getColor(R.color.colorPrimary));
                 }
@@ -146,7 +146,7 @@ public class MainScreenView implements MainViewContract,
 
             case 1:
                 appBarLayout.setBackgroundResource(R.color.colorPrimary);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Resources res = context.getResources();
                     window.setStatusBarColor(res.getColor(R.color.colorPrimary));
                 }

@@ -34,7 +34,7 @@ public class FolderListAdapter extends BaseExpandableListAdapter{
 
     private Bitmap placeholder;
 
-    private VideoListData presenter;
+    private VideoListData listingData;
 
     public FolderListAdapter(Context context) {
         this.context = context;
@@ -45,13 +45,13 @@ public class FolderListAdapter extends BaseExpandableListAdapter{
 
     /**
      * Only stores references, so the caller must call notifyDataSetChanged afterwards. The
-     * presenter's maps must hold every listed path.
+     * listingData's maps must hold every listed path.
      */
-    public void setData (HashMap<String, List<String>> folderVideos, ArrayList<String> folderPaths, VideoListData presenter)
+    public void setData (HashMap<String, List<String>> folderVideos, ArrayList<String> folderPaths, VideoListData listingData)
     {
         this.folderVideos = folderVideos;
         this.folderPaths = folderPaths;
-        this.presenter  = presenter;
+        this.listingData  = listingData;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class FolderListAdapter extends BaseExpandableListAdapter{
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        // Every presenter map must hold filePath. A missing entry is unboxed or dereferenced below
+        // Every listingData map must hold filePath. A missing entry is unboxed or dereferenced below
         // and throws.
         String filePath = (String) getChild(groupPosition, childPosition);
         ChildViewHolder holder;
@@ -155,19 +155,19 @@ public class FolderListAdapter extends BaseExpandableListAdapter{
         }
 
         // Name of the video file to be used inside the child element
-        holder.title.setText(presenter.getDisplayNames().get(filePath));
+        holder.title.setText(listingData.getDisplayNames().get(filePath));
 
         // Size of the video file
-        String size = SizeFormatter.formatSize(presenter.getSizes().get(filePath).toString());
+        String size = SizeFormatter.formatSize(listingData.getSizes().get(filePath).toString());
         holder.size.setText(size);
 
         // Resolution of the video file
-        int width = presenter.getWidths().get(filePath);
-        int height = presenter.getHeights().get(filePath);
+        int width = listingData.getWidths().get(filePath);
+        int height = listingData.getHeights().get(filePath);
         holder.resolution.setText((width + "x" + height));
 
         // Duration of the video file
-        long videoDuration = presenter.getDurations().get(filePath);
+        long videoDuration = listingData.getDurations().get(filePath);
 
         // Shows hours, then the minutes and seconds left over after whole hours and minutes,
         // without padding. Example: 3,725,000 ms gives "1:2:5".
@@ -179,7 +179,7 @@ public class FolderListAdapter extends BaseExpandableListAdapter{
                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(videoDuration))));
 
         // setting the thumb nail image
-        long fileId = presenter.getIds().get(filePath);
+        long fileId = listingData.getIds().get(filePath);
         // Retrieve bitmap from the memory cache if present, otherwise load the image
         final Bitmap bitmap = ThumbnailCache.getInstance().getBitmapFromMemoryCache(filePath);
         // Thumbnails are cached by file path, so a hit is shown at once without starting a task.

@@ -30,7 +30,7 @@ public class VideoListAdapter extends ArrayAdapter<String>{
 
     private int layoutResId;
 
-    private VideoListData presenter;
+    private VideoListData listingData;
 
     Bitmap placeholder;
 
@@ -44,9 +44,9 @@ public class VideoListAdapter extends ArrayAdapter<String>{
      * Only stores references, so callers must call notifyDataSetChanged, as ListTabView.bindData
      * does.
      */
-    public void setData (List<String> pathsList, VideoListData presenter) {
+    public void setData (List<String> pathsList, VideoListData listingData) {
         this.paths = pathsList;
-        this.presenter = presenter;
+        this.listingData = listingData;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class VideoListAdapter extends ArrayAdapter<String>{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // Every presenter map must contain path. A missing entry is unboxed below and throws
+        // Every listingData map must contain path. A missing entry is unboxed below and throws
         // NullPointerException.
         String path = paths.get(position);
         ItemViewHolder holder = new ItemViewHolder();
@@ -83,12 +83,12 @@ public class VideoListAdapter extends ArrayAdapter<String>{
         }
 
         // Getting Video Info
-        int videoDuration = presenter.getDurations().get(path);
-        String videoName = presenter.getDisplayNames().get(path);
+        int videoDuration = listingData.getDurations().get(path);
+        String videoName = listingData.getDisplayNames().get(path);
         holder.title.setText(path);
-        long size = presenter.getSizes().get(path);
-        int width = presenter.getWidths().get(path);
-        int height = presenter.getHeights().get(path);
+        long size = listingData.getSizes().get(path);
+        int width = listingData.getWidths().get(path);
+        int height = listingData.getHeights().get(path);
 
         String videoSize = SizeFormatter.formatSize(String.valueOf(size));
         String videoResolution = width + "X" + height;
@@ -106,7 +106,7 @@ public class VideoListAdapter extends ArrayAdapter<String>{
         holder.resolution.setText(videoResolution);
 
         // setting the thumb nail image
-        long fileId = presenter.getIds().get(path);
+        long fileId = listingData.getIds().get(path);
         // Retrieve bitmap from the memory cache if present, otherwise load the image
         final Bitmap bitmap = ThumbnailCache.getInstance().getBitmapFromMemoryCache(path);
         // The cache is keyed by path. On a miss, a task starts only when

@@ -158,10 +158,10 @@ public class VideoListingActivity extends AppCompatActivity
         sortType = pref.getInt("sort_type", 3);
         sortPresenter = new VideoLoaderPresenter(this, sortType);
         sortPresenter.setOnLoadedListener(this);
-        ArrayList<AppItem> datas = Splash_Screen.adConfigs;
+        ArrayList<AppItem> adConfigs = Splash_Screen.adConfigs;
         // Only the first config entry's title picks the ad network; any other title loads no
         // banner.
-        if (datas != null && datas.size() > 0) {
+        if (adConfigs != null && adConfigs.size() > 0) {
             if (Splash_Screen.adConfigs.get(0).title.equals("fb")) {
                 loadFacebookBanner();
             }
@@ -179,17 +179,17 @@ public class VideoListingActivity extends AppCompatActivity
 
         MainScreenContract.QueryListener queryListener = new MainScreenContract.QueryListener() {
             @Override
-            public void onQuery(String s) {
-                searchQuery = s;
+            public void onQuery(String query) {
+                searchQuery = query;
                 // Before the first load there is nothing to filter; onLoaded applies the query.
                 if (listingData == null) {
-                    searchActive = !s.trim().equals("");
+                    searchActive = !query.trim().equals("");
                     return;
                 }
                 // A blank query restores the full lists in place, inside the existing collections.
                 // A non-blank query swaps in newly filtered collections built from the unfiltered
                 // paths.
-                if (s.trim().equals("")) {
+                if (query.trim().equals("")) {
                     searchActive = false;
                     listingData.getNames().clear();
                     listingData.getNames().addAll(listingData.getPaths());
@@ -197,8 +197,8 @@ public class VideoListingActivity extends AppCompatActivity
                     listingData.getFolderVideos().putAll(listingData.getFolderPaths());
                 } else {
                     searchActive = true;
-                    listingData.setNames(FileSearcher.searchFiles(s, listingData.getPaths()));
-                    listingData.setFolderVideos(FileSearcher.searchFolders(s, listingData.getFolderPaths()));
+                    listingData.setNames(FileSearcher.searchFiles(query, listingData.getPaths()));
+                    listingData.setFolderVideos(FileSearcher.searchFolders(query, listingData.getFolderPaths()));
                 }
                 // Recomputed after the folder map changes, so it is taken from the map as filtered
                 // now.
@@ -368,13 +368,13 @@ public class VideoListingActivity extends AppCompatActivity
                 String withoutExt = "";
                 String ext = "";
 
-                // 46 is '.'. Only the text before the last dot is offered for editing, and the
+                // Only the text before the last dot is offered for editing, and the
                 // extension is added back. "clip.v1.mp4" splits into "clip.v1" and ".mp4". A name
                 // like ".hidden", whose dot is at index 0, is kept whole with an empty extension.
-                int i = title.lastIndexOf(46);
-                if (i > 0) {
-                    withoutExt = title.substring(0, i);
-                    ext = title.substring(i, title.length());
+                int dotIndex = title.lastIndexOf('.');
+                if (dotIndex > 0) {
+                    withoutExt = title.substring(0, dotIndex);
+                    ext = title.substring(dotIndex, title.length());
                 } else {
                     withoutExt = title;
                 }

@@ -38,10 +38,10 @@ public class ListTabView implements ListContract {
 
     /**
      * setData only swaps references, so notifyDataSetChanged is needed to redraw. Every path in
-     * data needs entries in the presenter's maps.
+     * data needs entries in listingData's maps.
      */
-    public void bindData(List<String> data, VideoListData presenter) {
-        adapter.setData(data, presenter);
+    public void bindData(List<String> data, VideoListData listingData) {
+        adapter.setData(data, listingData);
         adapter.notifyDataSetChanged();
     }
 }

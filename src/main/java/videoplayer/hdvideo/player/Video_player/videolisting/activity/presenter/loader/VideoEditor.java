@@ -6,21 +6,21 @@ package videoplayer.hdvideo.player.Video_player.videolisting.activity.presenter.
 public interface VideoEditor {
 
     /**
-     * In VideoLoaderPresenter, deleteVideo and updateVideo treat index as the MediaStore _ID of
+     * In VideoLoaderPresenter, deleteVideo and updateVideo treat videoId as the MediaStore _ID of
      * the row, not as a list position.
      */
-    void selectVideo(int index);
+    void selectVideo(int videoId);
     /**
      * Delete video from external provider
      */
-    void deleteVideo(int index);
+    void deleteVideo(int videoId);
 
     /**
      * Update video path and display name
      *
-     * @param index      video id
+     * @param videoId    video id
      * @param newPath    new external storage path
      * @param newDisplay new display name
      */
-    void updateVideo(int index, String newPath, String newDisplay);
+    void updateVideo(int videoId, String newPath, String newDisplay);
 }

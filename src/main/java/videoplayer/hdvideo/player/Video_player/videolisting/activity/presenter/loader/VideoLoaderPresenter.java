@@ -140,7 +140,7 @@ public class VideoLoaderPresenter implements LoaderManager.LoaderCallbacks<Curso
     }
 
     @Override
-    public void selectVideo(int index) {
+    public void selectVideo(int videoId) {
 
     }
 
@@ -193,16 +193,16 @@ public class VideoLoaderPresenter implements LoaderManager.LoaderCallbacks<Curso
     }
 
     @Override
-    public void deleteVideo(int index) {
+    public void deleteVideo(int videoId) {
 
-        // Removes the row whose _ID equals index. The row count is not checked, so an unknown id
+        // Removes the row whose _ID equals videoId. The row count is not checked, so an unknown id
         // does nothing.
         context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                MediaStore.Video.VideoColumns._ID + "=" + index, null);
+                MediaStore.Video.VideoColumns._ID + "=" + videoId, null);
     }
 
     @Override
-    public void updateVideo(int index, String newPath, String newDisplay) {
+    public void updateVideo(int videoId, String newPath, String newDisplay) {
 
         // The capacity of 2 matches the two columns put below.
         ContentValues contentValues = new ContentValues(2);
@@ -210,6 +210,6 @@ public class VideoLoaderPresenter implements LoaderManager.LoaderCallbacks<Curso
         contentValues.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, newDisplay);
         // Only the DATA path and the display name of the row with this _ID are changed.
         context.getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                contentValues, MediaStore.Video.VideoColumns._ID + "=" + index, null);
+                contentValues, MediaStore.Video.VideoColumns._ID + "=" + videoId, null);
     }
 }

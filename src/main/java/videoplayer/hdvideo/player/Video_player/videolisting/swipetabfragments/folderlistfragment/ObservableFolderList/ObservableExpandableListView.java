@@ -223,10 +223,10 @@ public class ObservableExpandableListView extends ExpandableListView
     }
 
     @Override
-    public void setOnScrollListener(OnScrollListener l) {
+    public void setOnScrollListener(OnScrollListener listener) {
         // Overriding this method so that we can keep the OnScrollListener object
         // to call it's methods from our onScrollListener.
-        externalScrollListener = l;
+        externalScrollListener = listener;
     }
 
     public void setScrollViewCallbacks(ObservableScrollViewCallbacks listener) {

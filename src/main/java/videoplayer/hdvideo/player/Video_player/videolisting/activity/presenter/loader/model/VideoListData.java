@@ -135,8 +135,8 @@ public class VideoListData  implements Serializable{
     }
     public void setFolderNames(List<String> folderNames) {
     }
-    public void setFolderVideos(HashMap<String, List<String>> fldVideos) {
-        this.folderVideos = fldVideos;
+    public void setFolderVideos(HashMap<String, List<String>> folderVideos) {
+        this.folderVideos = folderVideos;
     }
 
 }
