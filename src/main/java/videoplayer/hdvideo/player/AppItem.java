@@ -33,10 +33,10 @@ public class AppItem {
 		this.title = title;
 	}
 	/**
-	 * Despite the parameter name, this sets lockType.
+	 * Sets lockType.
 	 */
-	public void setLockType(String title) {
-		this.lockType = title;
+	public void setLockType(String lockType) {
+		this.lockType = lockType;
 	}
 
 	public void setIconPath(String iconPath) {

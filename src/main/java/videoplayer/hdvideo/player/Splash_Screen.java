@@ -78,14 +78,14 @@ public class Splash_Screen extends AppCompatActivity {
         }catch (Exception e){}
     }
     private boolean hasStoragePermission() {
-        int p_w = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int p_r = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-        boolean a = false;
+        int writePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean granted = false;
         // Either storage permission alone counts as granted here.
-        if (p_w == PackageManager.PERMISSION_GRANTED || p_r == PackageManager.PERMISSION_GRANTED) {
-            a = true;
+        if (writePermission == PackageManager.PERMISSION_GRANTED || readPermission == PackageManager.PERMISSION_GRANTED) {
+            granted = true;
         }
-        return a;
+        return granted;
     }
     private void fetchAdConfig() {
         RequestParams params=new RequestParams();
@@ -263,7 +263,7 @@ public class Splash_Screen extends AppCompatActivity {
     }
     // Opens the start screen after seven seconds unless an interstitial takes over.
     public void scheduleStartTimer() {
-        final TimerTask startActivity = new TimerTask() {
+        final TimerTask openStartScreen = new TimerTask() {
             @Override
             public void run() {
                 // Set before navigating so a config response that arrives afterwards skips loading
@@ -277,6 +277,6 @@ public class Splash_Screen extends AppCompatActivity {
         };
         timer = new Timer();
         // The delay is 7000 ms, which is seven seconds before the start screen opens.
-        timer.schedule(startActivity, 7000);
+        timer.schedule(openStartScreen, 7000);
     }
 }

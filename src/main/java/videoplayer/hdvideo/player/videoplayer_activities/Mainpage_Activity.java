@@ -82,7 +82,7 @@ public class Mainpage_Activity extends AppCompatActivity {
         }
 
         public void onClick(View view) {
-            boolean AUTH;
+            boolean unlocked;
 
             if (Splash_Screen.adConfigs != null && Splash_Screen.adConfigs.size() > 0) {
                 if (Splash_Screen.adConfigs.get(0).title.equals("admob")) {
@@ -91,10 +91,10 @@ public class Mainpage_Activity extends AppCompatActivity {
                     if (admobInterstitialAd.isLoaded()) {
                         admobInterstitialAd.show();
                     } else {
-                        AUTH = getIntent().getBooleanExtra("AUTH", false);
+                        unlocked = getIntent().getBooleanExtra("AUTH", false);
                         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-                        if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !AUTH) {
+                        if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !unlocked) {
 
                             if (LockTypeStore.getLockType().equals("pin")) {
                                 Intent intent = new Intent(getApplicationContext(), EnterNormalPIN.class);
@@ -122,10 +122,10 @@ public class Mainpage_Activity extends AppCompatActivity {
                     if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
                     } else {
-                        AUTH = getIntent().getBooleanExtra("AUTH", false);
+                        unlocked = getIntent().getBooleanExtra("AUTH", false);
                         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-                        if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !AUTH) {
+                        if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !unlocked) {
 
                             if (LockTypeStore.getLockType().equals("pin")) {
                                 Intent intent = new Intent(getApplicationContext(), EnterNormalPIN.class);
@@ -147,10 +147,10 @@ public class Mainpage_Activity extends AppCompatActivity {
 
                 }
             } else {
-                AUTH = getIntent().getBooleanExtra("AUTH", false);
+                unlocked = getIntent().getBooleanExtra("AUTH", false);
                 AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-                if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !AUTH) {
+                if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !unlocked) {
 
                     if (LockTypeStore.getLockType().equals("pin")) {
                         Intent intent = new Intent(getApplicationContext(), EnterNormalPIN.class);
@@ -185,13 +185,13 @@ public class Mainpage_Activity extends AppCompatActivity {
                     if (admobInterstitialAd.isLoaded()) {
                         admobInterstitialAd.show();
                     } else {
-                        final Handler compatActivity = new Handler();
-                        compatActivity.postDelayed(new Runnable() {
+                        final Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
                             public void run() {
-                                boolean booleanExtra = getIntent().getBooleanExtra("AUTH", false);
+                                boolean unlocked = getIntent().getBooleanExtra("AUTH", false);
                                 AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-                                if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !booleanExtra) {
+                                if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !unlocked) {
 
                                     if (LockTypeStore.getLockType().equals("pin")) {
                                         Intent intent = new Intent(getApplicationContext(), HideVideo_EnterNormalPIN.class);
@@ -219,13 +219,13 @@ public class Mainpage_Activity extends AppCompatActivity {
                     if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
                         facebookInterstitialAd.show();
                     } else {
-                        final Handler compatActivity = new Handler();
-                        compatActivity.postDelayed(new Runnable() {
+                        final Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
                             public void run() {
-                                boolean booleanExtra = getIntent().getBooleanExtra("AUTH", false);
+                                boolean unlocked = getIntent().getBooleanExtra("AUTH", false);
                                 AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-                                if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !booleanExtra) {
+                                if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !unlocked) {
 
                                     if (LockTypeStore.getLockType().equals("pin")) {
                                         Intent intent = new Intent(getApplicationContext(), HideVideo_EnterNormalPIN.class);
@@ -251,10 +251,10 @@ public class Mainpage_Activity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
 
-                        boolean AUTH = getIntent().getBooleanExtra("AUTH", false);
+                        boolean unlocked = getIntent().getBooleanExtra("AUTH", false);
                         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-                        if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !AUTH) {
+                        if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !unlocked) {
 
                             if (LockTypeStore.getLockType().equals("pin")) {
                                 Intent intent = new Intent(getApplicationContext(), HideVideo_EnterNormalPIN.class);
@@ -290,12 +290,12 @@ public class Mainpage_Activity extends AppCompatActivity {
                 } else if (NetworkUtils.isNetworkAvailable(Mainpage_Activity.this)) {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/watch?v=OvDffhuHmoU&feature=youtu.be")));
                 } else {
-                    Toast.makeText(getApplicationContext(), "Please Connect Internet Connection", 1).show();
+                    Toast.makeText(getApplicationContext(), "Please Connect Internet Connection", Toast.LENGTH_LONG).show();
                 }
             } else if (NetworkUtils.isNetworkAvailable(Mainpage_Activity.this)) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/watch?v=OvDffhuHmoU&feature=youtu.be")));
             } else {
-                Toast.makeText(getApplicationContext(), "Please Connect Internet Connection", 1).show();
+                Toast.makeText(getApplicationContext(), "Please Connect Internet Connection", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -411,7 +411,7 @@ public class Mainpage_Activity extends AppCompatActivity {
                 intent.setData(Uri.parse(Splash_Screen.appItems.get(11).getLink()));
                 Mainpage_Activity.this.startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(Mainpage_Activity.this.getApplicationContext(), "please connect internet connection", 0).show();
+                Toast.makeText(Mainpage_Activity.this.getApplicationContext(), "please connect internet connection", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -428,7 +428,7 @@ public class Mainpage_Activity extends AppCompatActivity {
         NativeAdListener() {
         }
 
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
         }
     }
 
@@ -445,10 +445,10 @@ public class Mainpage_Activity extends AppCompatActivity {
         }
     }
 
-    class mainpagenativead implements InterstitialAdListener {
+    class FacebookInterstitialListener implements InterstitialAdListener {
 
 
-        mainpagenativead() {
+        FacebookInterstitialListener() {
         }
 
         public void onAdLoaded(Ad ad) {
@@ -472,10 +472,10 @@ public class Mainpage_Activity extends AppCompatActivity {
             if (facebookAdAction == 1) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        boolean booleanExtra = getIntent().getBooleanExtra("AUTH", false);
+                        boolean unlocked = getIntent().getBooleanExtra("AUTH", false);
                         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-                        if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !booleanExtra) {
+                        if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !unlocked) {
 
                             if (LockTypeStore.getLockType().equals("pin")) {
                                 Intent intent = new Intent(getApplicationContext(), HideVideo_EnterNormalPIN.class);
@@ -498,10 +498,10 @@ public class Mainpage_Activity extends AppCompatActivity {
 
             }
             if (Mainpage_Activity.this.facebookAdAction == 2) {
-                boolean booleanExtra = getIntent().getBooleanExtra("AUTH", false);
+                boolean unlocked = getIntent().getBooleanExtra("AUTH", false);
                 AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-                if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !booleanExtra) {
+                if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !unlocked) {
 
                     if (LockTypeStore.getLockType().equals("pin")) {
                         Intent intent = new Intent(getApplicationContext(), EnterNormalPIN.class);
@@ -551,10 +551,10 @@ public class Mainpage_Activity extends AppCompatActivity {
             if (pendingAdAction == 1) {
 
 
-                boolean AUTH = getIntent().getBooleanExtra("AUTH", false);
+                boolean unlocked = getIntent().getBooleanExtra("AUTH", false);
                 AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-                if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !AUTH) {
+                if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !unlocked) {
 
                     if (LockTypeStore.getLockType().equals("pin")) {
                         Intent intent = new Intent(getApplicationContext(), EnterNormalPIN.class);
@@ -576,10 +576,10 @@ public class Mainpage_Activity extends AppCompatActivity {
             if (pendingAdAction == 2) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        boolean booleanExtra = getIntent().getBooleanExtra("AUTH", false);
+                        boolean unlocked = getIntent().getBooleanExtra("AUTH", false);
                         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
-                        if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !booleanExtra) {
+                        if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("LOCK", false) && !unlocked) {
 
                             if (LockTypeStore.getLockType().equals("pin")) {
                                 Intent intent = new Intent(getApplicationContext(), HideVideo_EnterNormalPIN.class);
@@ -625,7 +625,7 @@ public class Mainpage_Activity extends AppCompatActivity {
 
     public static class NetworkUtils {
         public static boolean isNetworkAvailable(Context context) {
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo == null) {
                 return false;
             }
@@ -648,7 +648,7 @@ public class Mainpage_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, TapToStartActivity.class);
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);
         finish();
     }
@@ -714,7 +714,7 @@ public class Mainpage_Activity extends AppCompatActivity {
                             if (NetworkUtils.isNetworkAvailable(Mainpage_Activity.this)) {
                                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/watch?v=OvDffhuHmoU&feature=youtu.be")));
                             } else {
-                                Toast.makeText(getApplicationContext(), "Please Connect Internet Connection", 1).show();
+                                Toast.makeText(getApplicationContext(), "Please Connect Internet Connection", Toast.LENGTH_LONG).show();
                             }
                             loadLearnVideoAd();
                         }
@@ -763,7 +763,7 @@ public class Mainpage_Activity extends AppCompatActivity {
             try {
 
 
-                facebookInterstitialAd.setAdListener(new mainpagenativead());
+                facebookInterstitialAd.setAdListener(new FacebookInterstitialListener());
                 facebookInterstitialAd.loadAd();
             } catch (Exception e) {
             }
@@ -829,22 +829,22 @@ public class Mainpage_Activity extends AppCompatActivity {
             ((ImageView) nativeAppInstallAdView.getImageView()).setImageDrawable(images.get(0).getDrawable());
         }
         if (nativeAppInstallAd.getPrice() == null) {
-            nativeAppInstallAdView.getPriceView().setVisibility(4);
+            nativeAppInstallAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAppInstallAdView.getPriceView().setVisibility(0);
+            nativeAppInstallAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) nativeAppInstallAdView.getPriceView()).setText(nativeAppInstallAd.getPrice());
         }
         if (nativeAppInstallAd.getStore() == null) {
-            nativeAppInstallAdView.getStoreView().setVisibility(4);
+            nativeAppInstallAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAppInstallAdView.getStoreView().setVisibility(0);
+            nativeAppInstallAdView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) nativeAppInstallAdView.getStoreView()).setText(nativeAppInstallAd.getStore());
         }
         if (nativeAppInstallAd.getStarRating() == null) {
-            nativeAppInstallAdView.getStarRatingView().setVisibility(4);
+            nativeAppInstallAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) nativeAppInstallAdView.getStarRatingView()).setRating(nativeAppInstallAd.getStarRating().floatValue());
-            nativeAppInstallAdView.getStarRatingView().setVisibility(0);
+            nativeAppInstallAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         nativeAppInstallAdView.setNativeAd(nativeAppInstallAd);
     }
