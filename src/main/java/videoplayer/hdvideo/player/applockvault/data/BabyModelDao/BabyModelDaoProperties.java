@@ -2,7 +2,7 @@ package videoplayer.hdvideo.player.applockvault.data.BabyModelDao;
 
 import de.greenrobot.dao.Property;
 
-public class BabyModelDao$Properties {
+public class BabyModelDaoProperties {
     /**
      * Indexes follow column order, and only Id passes true; its stored column is _id.
      */

@@ -2,7 +2,7 @@ package videoplayer.hdvideo.player.applockvault.data.GroupAudioDao;
 
 import de.greenrobot.dao.Property;
 
-public class GroupAudioDao$Properties {
+public class GroupAudioDaoProperties {
     /**
      * Indexes run 0 to 3 in column order, and only Id passes true; its stored column is _id.
      */
