@@ -27,8 +27,8 @@ public class FavoriteAppsManager {
      */
     public void initDao() {
         if (this.faviterAppsDao == null) {
-            SQLiteDatabase readableDatabase = new FaviterAppsDaoMaster.FaviterAppsUpgradeHelper(this.context, "faviterApps", null).getWritableDatabase();
-            this.faviterDaoSession = new FaviterAppsDaoMaster(readableDatabase).newSession();
+            SQLiteDatabase database = new FaviterAppsDaoMaster.FaviterAppsUpgradeHelper(this.context, "faviterApps", null).getWritableDatabase();
+            this.faviterDaoSession = new FaviterAppsDaoMaster(database).newSession();
             this.faviterAppsDao = this.faviterDaoSession.getFaviterAppsDao();
         }
     }

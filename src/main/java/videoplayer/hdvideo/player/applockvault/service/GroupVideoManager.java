@@ -30,8 +30,8 @@ public class GroupVideoManager {
      */
     public void initDao() {
         if (this.groupVideoDao == null) {
-            SQLiteDatabase readableDatabase = new GroupVideoDaoMaster.DevOpenHelper(this.context, StorageUtils.resolveStoragePath(this.context, "groupvideo"), null).getWritableDatabase();
-            this.groupVideoSession = new GroupVideoDaoMaster(readableDatabase).newSession();
+            SQLiteDatabase database = new GroupVideoDaoMaster.DevOpenHelper(this.context, StorageUtils.resolveStoragePath(this.context, "groupvideo"), null).getWritableDatabase();
+            this.groupVideoSession = new GroupVideoDaoMaster(database).newSession();
             this.groupVideoDao = this.groupVideoSession.getGroupVideoDao();
         }
     }

@@ -76,8 +76,8 @@ public class HideVideoManager implements VideoOperations {
      */
     public void initDao() {
         if (this.hideVideoDao == null) {
-            SQLiteDatabase readableDatabase = new HideVideoDaoMaster.DevOpenHelper(this.context, StorageUtils.resolveStoragePath(this.context, "player"), null).getWritableDatabase();
-            this.hideVideoSession = new HideVideoDaoMaster(readableDatabase).newSession();
+            SQLiteDatabase database = new HideVideoDaoMaster.DevOpenHelper(this.context, StorageUtils.resolveStoragePath(this.context, "player"), null).getWritableDatabase();
+            this.hideVideoSession = new HideVideoDaoMaster(database).newSession();
             this.hideVideoDao = this.hideVideoSession.getHideVideoDao();
         }
     }

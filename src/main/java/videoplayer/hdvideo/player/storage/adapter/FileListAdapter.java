@@ -62,7 +62,7 @@ public abstract class FileListAdapter extends BaseAdapter {
         }
     }
 
-    public abstract void setData(List<?> list, List<?> list2, int i);
+    public abstract void setData(List<?> folderRecords, List<?> videos, int selectedPosition);
 
     abstract void bindView(View view, int i);
 

@@ -29,12 +29,11 @@ public class HiddenVideoAdapter extends FileListAdapter {
         super(context, callback);
     }
 
-    public void setData(List<?> list, List<?> list2, int i) {
-        this.folders = FolderItem.wrap(list);
-        this.files = VideoItem.wrap((List<VideoInfo>) list2);
-        // The index i becomes the selected position, and the list redraws after both inputs are
-        // wrapped.
-        setSelectedPosition(i);
+    public void setData(List<?> folderRecords, List<?> videos, int selectedPosition) {
+        this.folders = FolderItem.wrap(folderRecords);
+        this.files = VideoItem.wrap((List<VideoInfo>) videos);
+        // The list redraws after both inputs are wrapped.
+        setSelectedPosition(selectedPosition);
         notifyDataSetChanged();
     }
 

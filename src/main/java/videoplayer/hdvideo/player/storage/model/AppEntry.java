@@ -21,8 +21,8 @@ public class AppEntry {
         return this.lastModified;
     }
 
-    public void setLastModified(Long l) {
-        this.lastModified = l;
+    public void setLastModified(Long lastModified) {
+        this.lastModified = lastModified;
     }
 
     public Boolean getSelected() {
@@ -33,8 +33,8 @@ public class AppEntry {
         return this.hidden;
     }
 
-    public void setHidden(Boolean bool) {
-        this.hidden = bool;
+    public void setHidden(Boolean hidden) {
+        this.hidden = hidden;
     }
 
     public String getName() {
@@ -44,11 +44,11 @@ public class AppEntry {
     /**
      * The order is lastModified, name, hidden, selected, and selected has no setter.
      */
-    public AppEntry(Long l, String str, Boolean bool, Boolean bool2) {
-        this.lastModified = l;
-        this.name = str;
-        this.hidden = bool;
-        this.selected = bool2;
+    public AppEntry(Long lastModified, String name, Boolean hidden, Boolean selected) {
+        this.lastModified = lastModified;
+        this.name = name;
+        this.hidden = hidden;
+        this.selected = selected;
     }
 
     public AppEntry() {
